@@ -1,0 +1,7 @@
+package com.ElroLia.Hotel;
+
+/**
+ * Holds no members or behaviour.
+ */
+public final class AppPlaceholder {
+}

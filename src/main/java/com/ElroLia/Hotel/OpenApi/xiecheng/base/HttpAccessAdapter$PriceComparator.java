@@ -1,0 +1,14 @@
+package com.ElroLia.Hotel.OpenApi.xiecheng.base;
+
+import com.ElroLia.Hotel.model.HotelInfo;
+
+import java.util.Comparator;
+
+public class HttpAccessAdapter$PriceComparator implements Comparator
+{
+  @Override
+  public int compare(Object lhs, Object rhs)
+  {
+    return Integer.valueOf(((HotelInfo)lhs).price).intValue() - Integer.valueOf(((HotelInfo)rhs).price).intValue();
+  }
+}

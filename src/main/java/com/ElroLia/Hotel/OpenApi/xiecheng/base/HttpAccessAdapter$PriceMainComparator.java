@@ -1,0 +1,17 @@
+package com.ElroLia.Hotel.OpenApi.xiecheng.base;
+
+import com.ElroLia.Hotel.model.HotelInfo;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public class HttpAccessAdapter$PriceMainComparator implements Comparator
+{
+  @Override
+  public int compare(Object lhs, Object rhs)
+  {
+    ArrayList lhsList = (ArrayList)lhs;
+    ArrayList rhsList = (ArrayList)rhs;
+    return Integer.valueOf(((HotelInfo)lhsList.get(0)).price).intValue() - Integer.valueOf(((HotelInfo)rhsList.get(0)).price).intValue();
+  }
+}

@@ -1,0 +1,14 @@
+package com.ElroLia.Hotel.model;
+
+import java.io.Serializable;
+
+/**
+ * Contact details. Every field stays null until it is set.
+ */
+public class ContactInfo implements Serializable
+{
+	public String name;
+	public String phone;
+	public String email;
+	public String address;
+}

@@ -1,0 +1,14 @@
+package com.ElroLia.Hotel.model;
+
+import java.io.Serializable;
+
+/**
+ * Payment record. amount is a string, so it must be parsed before any arithmetic.
+ */
+public class PaymentInfo implements Serializable
+{
+	public String payType;
+	public String payName;
+	public String amount;
+	public String status;
+}

@@ -1,0 +1,14 @@
+package com.ElroLia.Hotel.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Passed to BwScoreActivity as the "score" extra. Both lists start empty.
+ */
+public class ScoreReport implements Serializable
+{
+	public String title;
+	public ArrayList scores = new ArrayList();
+	public ArrayList comments = new ArrayList();
+}

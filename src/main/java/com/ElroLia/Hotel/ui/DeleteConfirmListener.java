@@ -1,0 +1,47 @@
+package com.ElroLia.Hotel.ui;
+
+import android.content.DialogInterface;
+
+import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
+import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
+import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
+import com.ElroLia.Hotel.cache.CollectDatabase;
+import com.ElroLia.Hotel.model.HotelInfo2;
+
+/**
+ * Deletes one collected hotel after the user confirms.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	private final int position;
+
+	DeleteConfirmListener(CollectLongClickListener collectlongclicklistener,
+			int i) {
+		this.parent = collectlongclicklistener;
+		position = i;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		// With no user (null info, empty id or the string "null") the hotel is removed locally at
+		// once. Otherwise the server deletes it via "delete_collect", and DeleteResultListener
+		// updates the list.
+		if (ConstantUtils.userInfo == null
+				|| ConstantUtils.userInfo.userId.equals("")
+				|| ConstantUtils.userInfo.userId.equals("null")) {
+			CollectDatabase.getInstance(parent.adapter.context).removeHotel(
+					((HotelInfo2) parent.adapter.items.get(position)).hotelId);
+			CustomToast.showToast(parent.adapter.context, "删除成功", 1000);
+			ConstantUtils.CollectList.remove(position);
+			parent.adapter.notifyDataSetChanged();
+		} else {
+			ConstantUtils.task = new AsyncDataLoader(parent.adapter.context,
+					"delete_collect");
+			ConstantUtils.task
+					.execute(((HotelInfo2) parent.adapter.items.get(position)).hotelId);
+			ConstantUtils.task.setLoadDataComplete(new DeleteResultListener(
+					this, position));
+		}
+	}
+
+	final CollectLongClickListener parent;
+}

@@ -1,0 +1,18 @@
+package com.ElroLia.Hotel.ui;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Holds the views of one input row so the adapter can reuse them.
+ */
+class InputRowHolder {
+
+    final CustomerAdapter owner;
+    LinearLayout        container;
+    EditText            input;
+
+    InputRowHolder(CustomerAdapter adapter){
+        owner = adapter;
+    }
+}

@@ -1,0 +1,143 @@
+package com.ElroLia.Hotel.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ElroLia.Hotel.R;
+import com.ElroLia.Hotel.ToolKit.utils.AsyncImageLoader;
+import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
+import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
+import com.ElroLia.Hotel.model.RoomInfo;
+
+/**
+ * Binds each entry of parent.roomGroups, cast to RoomInfo, to one sale_room_item row. Position i
+ * indexes that list directly.
+ */
+class SaleRoomAdapter extends BaseAdapter
+{
+    final SaleRoomView parent;
+
+    SaleRoomAdapter(SaleRoomView view)
+    {
+        parent = view;
+    }
+
+    public int getCount()
+    {
+        return parent.roomGroups.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return parent.roomGroups.get(i);
+    }
+
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        SaleRoomViewHolder holder;
+        if (view == null)
+        {
+            holder = new SaleRoomViewHolder(this);
+
+            // Row sizes come from ConstantUtils.ScreenWidth and ScreenHeight. On a 1080-wide
+            // screen the side padding is 27 and the bottom bar is 135 high.
+            view = LayoutInflater.from(parent.context).inflate(R.layout.sale_room_item, null);
+            holder.submitButton = (Button)view.findViewById(R.id.submit_btn);
+            holder.priceSum = (TextView)view.findViewById(R.id.price_sum);
+            holder.priceText = (TextView)view.findViewById(R.id.price_txt);
+            holder.priceOld = (TextView)view.findViewById(R.id.price_old);
+            holder.submitPrice = (TextView)view.findViewById(R.id.submit_price);
+            holder.submitOldPrice = (TextView)view.findViewById(R.id.submit_old_price);
+            holder.image = (ImageView)view.findViewById(R.id.img);
+            holder.imageLayout = (RelativeLayout)view.findViewById(R.id.img_layout);
+            holder.bodyLayout = (LinearLayout)view.findViewById(R.id.body_layout);
+            int leftPadding = ConstantUtils.ScreenWidth / 40;
+            holder.bodyLayout.setPadding(leftPadding, 0, leftPadding, 0);
+            holder.bottomLayout = (RelativeLayout)view.findViewById(R.id.bottom_layout);
+            holder.bottomLayout.setPadding(leftPadding, 0, leftPadding, 0);
+            holder.bottomLayout.getLayoutParams().height = ConstantUtils.ScreenWidth / 8;
+            holder.roomName = (TextView)view.findViewById(R.id.room_name);
+            holder.floor = (TextView)view.findViewById(R.id.floor);
+            holder.area = (TextView)view.findViewById(R.id.area);
+            holder.bed = (TextView)view.findViewById(R.id.bed);
+            holder.breakfast = (TextView)view.findViewById(R.id.breakfast);
+            holder.people = (TextView)view.findViewById(R.id.people);
+            holder.instruction = (TextView)view.findViewById(R.id.instruction);
+            // Image area is a quarter of screen height: 480 on a 1920-high screen.
+            holder.imageLayout.getLayoutParams().height = ConstantUtils.ScreenHeight / 4;
+            view.setTag(holder);
+        } else
+        {
+            holder = (SaleRoomViewHolder)view.getTag();
+        }
+        holder.roomName.setText(((RoomInfo)parent.roomGroups.get(i)).name);
+        // The literal string "null" counts as missing, so the field shows empty instead of "null"
+        // plus a unit.
+        if(((RoomInfo)parent.roomGroups.get(i)).floor.equals("null")){
+            holder.floor.setText("");
+        }else{
+            holder.floor.setText(((RoomInfo)parent.roomGroups.get(i)).floor + "层");
+        }
+        if(((RoomInfo)parent.roomGroups.get(i)).bed.equals("null")){
+            holder.bed.setText("");
+        }else{
+            holder.bed.setText(((RoomInfo) parent.roomGroups.get(i)).bed);
+        }
+        if(((RoomInfo)parent.roomGroups.get(i)).area.equals("null")){
+            holder.area.setText("");
+        }else{
+            holder.area.setText(((RoomInfo) parent.roomGroups.get(i)).area + "平米");
+        }
+        if(((RoomInfo)parent.roomGroups.get(i)).people.equals("null")){
+            holder.people.setText("");
+        }else{
+            holder.people.setText(((RoomInfo)parent.roomGroups.get(i)).people+"人");
+        }
+        if(((RoomInfo)parent.roomGroups.get(i)).breakfast.equals("null")){
+            holder.breakfast.setText("");
+        }else{
+            holder.breakfast.setText(((RoomInfo) parent.roomGroups.get(i)).breakfast);
+        }
+
+        // price and salePrice must be integer strings, or Integer.valueOf throws
+        // NumberFormatException. For example, 300 and 260 give a discount of 40.
+        int yhprice=(Integer.valueOf(((RoomInfo) parent.roomGroups.get(i))
+                .price)-Integer.valueOf(((RoomInfo) parent.roomGroups.get(i)).salePrice));
+        holder.instruction.setText("需提前48小时预订,使用优惠券预订该酒店每1间/夜最多可抵"+yhprice+"元");
+        holder.priceSum.getPaint().setFakeBoldText(true);
+        holder.submitPrice.getPaint().setFakeBoldText(true);
+        holder.priceSum.setText(((RoomInfo) parent.roomGroups.get(i)).price);
+        holder.priceOld.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
+        holder.submitOldPrice.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
+        holder.submitPrice.setText(((RoomInfo) parent.roomGroups.get(i)).salePrice);
+        // Every bind resets the background, so a recycled row does not keep a previous room's look
+        // when no URL is given.
+        holder.image.setBackgroundResource(R.drawable.default_icon);
+        if (((RoomInfo)parent.roomGroups.get(i)).imageUrl != null && !((RoomInfo)parent.roomGroups.get(i)).imageUrl.equals("null")
+                && !((RoomInfo)parent.roomGroups.get(i)).imageUrl.equals("")) {
+
+            // Cache file is the suitable directory, then "/img/", then the name derived from the
+            // URL, plus ".0".
+            String str_cache = CommonUtils.getSuitableDir(parent.context)+"/img/" +
+                    CommonUtils.getHttpImgName(((RoomInfo) parent.roomGroups.get(i)).imageUrl)+".0";
+            String name = ((RoomInfo) parent.roomGroups.get(i)).imageUrl;
+            AsyncImageLoader.getInstance().loadDrawable(name,str_cache, holder.image);
+        }
+        // A new listener is made on every bind so a recycled row carries its current position, not
+        // the one it was inflated for.
+        holder.submitButton.setOnClickListener(new SaleRoomClickListener(this,i));
+        return view;
+    }
+}
