@@ -15,7 +15,7 @@ import com.ElroLia.Hotel.ToolKit.utils.LogUtil;
 import com.ElroLia.Hotel.ToolKit.utils.Logger;
 import com.ElroLia.Hotel.ToolKit.utils.NetUtils;
 import com.ElroLia.Hotel.ToolKit.utils.PhoneMessage;
-import com.ElroLia.Hotel.cache.CollectDatabase;
+import com.ElroLia.Hotel.db.CollectDatabase;
 import com.ElroLia.Hotel.cache.RecommendDao;
 import com.ElroLia.Hotel.model.VersionInfo;
 import com.ElroLia.Hotel.model.SearchCondition;

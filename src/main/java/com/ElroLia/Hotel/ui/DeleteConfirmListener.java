@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
-import com.ElroLia.Hotel.cache.CollectDatabase;
+import com.ElroLia.Hotel.db.CollectDatabase;
 import com.ElroLia.Hotel.model.HotelInfo2;
 
 /**

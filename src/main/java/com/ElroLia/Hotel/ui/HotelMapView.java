@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ToolKit.UI.FullExpandedList;
 import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
-import com.ElroLia.Hotel.db.CityDao;
+import com.ElroLia.Hotel.dao.CityDao;
 import com.ElroLia.Hotel.model.HotelInfo2;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ElroLia.Hotel.R;
-import com.ElroLia.Hotel.db.CityDao;
+import com.ElroLia.Hotel.dao.CityDao;
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;

@@ -21,7 +21,7 @@ import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.AsyncImageLoader;
 import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
-import com.ElroLia.Hotel.db.CityDao;
+import com.ElroLia.Hotel.dao.CityDao;
 import com.ElroLia.Hotel.model.CityItem;
 import com.ElroLia.Hotel.model.HotelExtras;
 import com.ElroLia.Hotel.model.HotelInfo2;

@@ -1,4 +1,6 @@
-package com.ElroLia.Hotel.cache;
+package com.ElroLia.Hotel.db;
+
+import com.ElroLia.Hotel.cache.DatabaseHelper;
 
 import android.content.Context;
 import android.database.Cursor;

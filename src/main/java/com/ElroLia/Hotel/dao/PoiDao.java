@@ -1,4 +1,4 @@
-package com.ElroLia.Hotel.db;
+package com.ElroLia.Hotel.dao;
 
 import android.content.Context;
 import android.database.Cursor;

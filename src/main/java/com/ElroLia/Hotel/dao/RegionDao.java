@@ -1,4 +1,4 @@
-package com.ElroLia.Hotel.db;
+package com.ElroLia.Hotel.dao;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,22 +10,22 @@ import com.ElroLia.Hotel.model.FilterItem;
 import java.util.ArrayList;
 
 /**
- * 查询商圈数据类
+ * 查询行政区数据类
  */
-public class TradeDao {
-	private static TradeDao instance = null;
+public class RegionDao {
+	private static RegionDao instance = null;
 	private DbOpenHelper helper;
 
-	private TradeDao(Context context) {
+	private RegionDao(Context context) {
 		helper = new DbOpenHelper(context);
 	}
 
 	/**
 	 * Only the first caller's context is used; later calls return that instance.
 	 */
-	public static TradeDao getInstance(Context context) {
+	public static RegionDao getInstance(Context context) {
 		if (instance == null) {
-			instance = new TradeDao(context);
+			instance = new RegionDao(context);
 		}
 		return instance;
 	}
@@ -35,7 +35,7 @@ public class TradeDao {
 	 */
 	public String getName(String id) {
 		SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "SELECT * FROM " + ConstantUtils.TRADE_DB + " WHERE id=?";
+		String sql = "SELECT * FROM " + ConstantUtils.REGION_DB + " WHERE id=?";
 		String[] selectionArgs = { id };
 		Cursor cursor = db.rawQuery(sql, selectionArgs);
 		String name = "";
@@ -47,12 +47,12 @@ public class TradeDao {
 	}
 	
 	/**
-	 * Returns an empty list when the city has no trade areas.
+	 * Returns an empty list when the city has no regions.
 	 */
 	public ArrayList getByCityId(String cityId) {
 		ArrayList items = new ArrayList();
 		SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "SELECT * FROM " + ConstantUtils.TRADE_DB + " WHERE cityId=? "
+		String sql = "SELECT * FROM " + ConstantUtils.REGION_DB + " WHERE cityId=? "
 				+ " ORDER BY id";
 		String[] selectionArgs = { cityId };
 		Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -61,9 +61,8 @@ public class TradeDao {
 			item.cityId = cursor.getString(cursor.getColumnIndex("cityId"));
 			item.id = cursor.getString(cursor.getColumnIndex("id"));
 			item.name = cursor.getString(cursor.getColumnIndex("name"));
-			// Type "2" marks trade-area items among the filter types (keyword 1, region 3, traffic
-			// 4).
-			item.type = "2";
+			// Type "3" marks region items among the filter types (keyword 1, trade 2, traffic 4).
+			item.type = "3";
 			items.add(item);
 		}
 		cursor.close();

@@ -1,4 +1,4 @@
-package com.ElroLia.Hotel.db;
+package com.ElroLia.Hotel.dao;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,22 +10,22 @@ import com.ElroLia.Hotel.model.FilterItem;
 import java.util.ArrayList;
 
 /**
- * 查询行政区数据类
+ * 查询商圈数据类
  */
-public class RegionDao {
-	private static RegionDao instance = null;
+public class TradeDao {
+	private static TradeDao instance = null;
 	private DbOpenHelper helper;
 
-	private RegionDao(Context context) {
+	private TradeDao(Context context) {
 		helper = new DbOpenHelper(context);
 	}
 
 	/**
 	 * Only the first caller's context is used; later calls return that instance.
 	 */
-	public static RegionDao getInstance(Context context) {
+	public static TradeDao getInstance(Context context) {
 		if (instance == null) {
-			instance = new RegionDao(context);
+			instance = new TradeDao(context);
 		}
 		return instance;
 	}
@@ -35,7 +35,7 @@ public class RegionDao {
 	 */
 	public String getName(String id) {
 		SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "SELECT * FROM " + ConstantUtils.REGION_DB + " WHERE id=?";
+		String sql = "SELECT * FROM " + ConstantUtils.TRADE_DB + " WHERE id=?";
 		String[] selectionArgs = { id };
 		Cursor cursor = db.rawQuery(sql, selectionArgs);
 		String name = "";
@@ -47,12 +47,12 @@ public class RegionDao {
 	}
 	
 	/**
-	 * Returns an empty list when the city has no regions.
+	 * Returns an empty list when the city has no trade areas.
 	 */
 	public ArrayList getByCityId(String cityId) {
 		ArrayList items = new ArrayList();
 		SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "SELECT * FROM " + ConstantUtils.REGION_DB + " WHERE cityId=? "
+		String sql = "SELECT * FROM " + ConstantUtils.TRADE_DB + " WHERE cityId=? "
 				+ " ORDER BY id";
 		String[] selectionArgs = { cityId };
 		Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -61,8 +61,9 @@ public class RegionDao {
 			item.cityId = cursor.getString(cursor.getColumnIndex("cityId"));
 			item.id = cursor.getString(cursor.getColumnIndex("id"));
 			item.name = cursor.getString(cursor.getColumnIndex("name"));
-			// Type "3" marks region items among the filter types (keyword 1, trade 2, traffic 4).
-			item.type = "3";
+			// Type "2" marks trade-area items among the filter types (keyword 1, region 3, traffic
+			// 4).
+			item.type = "2";
 			items.add(item);
 		}
 		cursor.close();
