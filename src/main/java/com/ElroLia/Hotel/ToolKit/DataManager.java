@@ -143,11 +143,11 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					PhoneInfo numberInfo = new PhoneInfo();
 					JSONObject obj = jsonArray.getJSONObject(i);
-					numberInfo.a = obj.getString("TermID");
-					numberInfo.b = obj.getString("SegmentCount");
-					numberInfo.c = obj.getString("HotelID");
-					numberInfo.d = obj.getString("AspectID");
-					numberInfo.e = obj.getString("AspectName");
+					numberInfo.id = obj.getString("TermID");
+					numberInfo.count = obj.getString("SegmentCount");
+					numberInfo.hotelId = obj.getString("HotelID");
+					numberInfo.aspectId = obj.getString("AspectID");
+					numberInfo.name = obj.getString("AspectName");
 					dataList.add(numberInfo);
 				}
 
@@ -159,11 +159,11 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					PhoneInfo numberInfo = new PhoneInfo();
 					JSONObject obj = jsonArray.getJSONObject(i);
-					numberInfo.a = obj.getString("TermID");
-					numberInfo.b = obj.getString("SegmentCount");
-					numberInfo.c = obj.getString("HotelID");
-					numberInfo.d = obj.getString("AspectID");
-					numberInfo.e = obj.getString("AspectName");
+					numberInfo.id = obj.getString("TermID");
+					numberInfo.count = obj.getString("SegmentCount");
+					numberInfo.hotelId = obj.getString("HotelID");
+					numberInfo.aspectId = obj.getString("AspectID");
+					numberInfo.name = obj.getString("AspectName");
 					dataList.add(numberInfo);
 				}
 			}
@@ -193,39 +193,39 @@ public class DataManager {
 			}
 
 			JSONObject jsonObj = new JSONObject(jsonRet.getString("respBody"));
-			tHotel.a = jsonObj.getString("bwId");
-			tHotel.d = jsonObj.getString("name");
-			tHotel.b = jsonObj.getString("brandId");
-			tHotel.j = jsonObj.getString("star");
-			tHotel.l = jsonObj.getString("bottomPrice");
-			tHotel.w = jsonObj.getString("logo");
-			tHotel.u = jsonObj.getString("intro");
-			tHotel.e = jsonObj.getString("countryId");
-			tHotel.f = jsonObj.getString("cityId");
-			tHotel.h = jsonObj.getString("districtId");
-			tHotel.n = jsonObj.getString("commentTimes");
-			tHotel.q = jsonObj.getString("address");
-			tHotel.i = jsonObj.getString("postcode");
-			tHotel.k = jsonObj.getString("bwScore");
-			tHotel.L = jsonObj.getString("isFavortes");
-			tHotel.K = jsonObj.getString("phrase");
-			Logger.d("BW-TAG", "isFavortes:" + tHotel.L);
+			tHotel.id = jsonObj.getString("bwId");
+			tHotel.name = jsonObj.getString("name");
+			tHotel.brandId = jsonObj.getString("brandId");
+			tHotel.starLevel = jsonObj.getString("star");
+			tHotel.price = jsonObj.getString("bottomPrice");
+			tHotel.imageUrl = jsonObj.getString("logo");
+			tHotel.description = jsonObj.getString("intro");
+			tHotel.countryId = jsonObj.getString("countryId");
+			tHotel.cityCode = jsonObj.getString("cityId");
+			tHotel.districtId = jsonObj.getString("districtId");
+			tHotel.commentCount = jsonObj.getString("commentTimes");
+			tHotel.address = jsonObj.getString("address");
+			tHotel.postcode = jsonObj.getString("postcode");
+			tHotel.score = jsonObj.getString("bwScore");
+			tHotel.collected = jsonObj.getString("isFavortes");
+			tHotel.tips = jsonObj.getString("phrase");
+			Logger.d("BW-TAG", "isFavortes:" + tHotel.collected);
 
 			if (jsonObj.getString("position") != null
 					&& !jsonObj.getString("position").equals("null")) {
 				JSONObject temp = new JSONObject(jsonObj.getString("position"));
-				tHotel.s = temp.getString("x");
-				tHotel.r = temp.getString("y");
-				tHotel.t = temp.getString("type");
+				tHotel.longitude = temp.getString("x");
+				tHotel.latitude = temp.getString("y");
+				tHotel.positionType = temp.getString("type");
 			}
 			if (jsonObj.getString("description") != null
 					&& !jsonObj.getString("description").equals("null")) {
 				JSONObject temp = new JSONObject(
 						jsonObj.getString("description"));
-				tHotel.F = temp.getString("id");
-				tHotel.G = temp.getString("hId");
-				tHotel.H = temp.getString("url");
-				tHotel.I = temp.getString("particulars");
+				tHotel.descriptionId = temp.getString("id");
+				tHotel.descriptionHotelId = temp.getString("hId");
+				tHotel.descriptionUrl = temp.getString("url");
+				tHotel.titleContent = temp.getString("particulars");
 			}
 			if (jsonObj.getString("sources") != null) {
 				JSONArray arr = new JSONArray(jsonObj.getString("sources"));
@@ -233,9 +233,9 @@ public class DataManager {
 				for (int i = 0; i < arr.length(); i++) {
 					uc = new UserCredential();
 					JSONObject temp = arr.getJSONObject(i);
-					uc.a = temp.getString("sid");
-					uc.b = temp.getString("type");
-					tHotel.T.add(uc);
+					uc.hotelCode = temp.getString("sid");
+					uc.type = temp.getString("type");
+					tHotel.hotelCodes.add(uc);
 				}
 			}
 			if (jsonObj.getString("recomd") != null
@@ -245,29 +245,29 @@ public class DataManager {
 				FacilityInfo recFI = new FacilityInfo();
 
 				JSONObject temp = new JSONObject(jsonObj.getString("recomd"));
-				tHotel.o = temp.getString("score");
-				tHotel.x = temp.getString("astScore");
-				tHotel.y = temp.getString("purpScore");
-				tHotel.z = temp.getString("tag2Score");
-				tHotel.B = temp.getString("reason");
+				tHotel.recommendIndex = temp.getString("score");
+				tHotel.managerScore = temp.getString("astScore");
+				tHotel.trafficScore = temp.getString("purpScore");
+				tHotel.tagScore = temp.getString("tag2Score");
+				tHotel.recommendReason = temp.getString("reason");
 
 				// 本地化存储
-				recFI.a = tHotel.o;
-				recFI.c = tHotel.x;
-				recFI.d = tHotel.y;
-				recFI.e = tHotel.z;
-				recFI.b = tHotel.B;
+				recFI.score = tHotel.recommendIndex;
+				recFI.astScore = tHotel.managerScore;
+				recFI.purpScore = tHotel.trafficScore;
+				recFI.tag2Score = tHotel.tagScore;
+				recFI.reason = tHotel.recommendReason;
 				String tag2Scores = temp.getString("tag2Scores");
 				if (!tag2Scores.equals("") && !tag2Scores.equals("null")) {
 					JSONObject tag2ScoreTemp = new JSONObject(tag2Scores);
 					Iterator it = tag2ScoreTemp.keys();
 					while (it.hasNext()) {
 						String key = it.next().toString();
-						recFI.g.add(key);
-						recFI.f.add(tag2ScoreTemp.getString(key));
+						recFI.tag2ScoreNames.add(key);
+						recFI.tag2ScoreValues.add(tag2ScoreTemp.getString(key));
 					}
 				}
-				RecommendDao.getInstance(context).insert(tHotel.a, recFI);
+				RecommendDao.getInstance(context).insert(tHotel.id, recFI);
 			}
 			if (jsonObj.getString("zones") != null) {
 				JSONArray arrUrl = new JSONArray(jsonObj.getString("zones"));
@@ -275,11 +275,11 @@ public class DataManager {
 				for (int i = 0; i < arrUrl.length(); i++) {
 					payItem = new PaymentInfo();
 					JSONObject temp = arrUrl.getJSONObject(i);
-					payItem.a = temp.getString("id");
-					payItem.b = temp.getString("hId");
-					payItem.c = temp.getString("name");
-					payItem.d = temp.getString("cityId");
-					tHotel.Q.add(payItem);
+					payItem.id = temp.getString("id");
+					payItem.hotelId = temp.getString("hId");
+					payItem.name = temp.getString("name");
+					payItem.cityId = temp.getString("cityId");
+					tHotel.zones.add(payItem);
 				}
 			}
 
@@ -290,11 +290,11 @@ public class DataManager {
 				for (int i = 0; i < arrUrl.length(); i++) {
 					addressItem = new AddressInfo();
 					JSONObject temp = arrUrl.getJSONObject(i);
-					addressItem.a = temp.getString("id");
-					addressItem.b = temp.getString("hId");
-					addressItem.c = temp.getString("name");
-					addressItem.d = temp.getString("url");
-					tHotel.P.add(addressItem);
+					addressItem.id = temp.getString("id");
+					addressItem.hotelId = temp.getString("hId");
+					addressItem.name = temp.getString("name");
+					addressItem.url = temp.getString("url");
+					tHotel.images.add(addressItem);
 				}
 			}
 			if (jsonObj.getString("services") != "null") {
@@ -303,16 +303,16 @@ public class DataManager {
 				for (int i = 0; i < arrUrl.length(); i++) {
 					orderItem = new OrderInfo();
 					JSONObject temp = arrUrl.getJSONObject(i);
-					orderItem.a = temp.getString("id");
-					orderItem.b = temp.getString("hId");
-					orderItem.d = temp.getString("name");
-					orderItem.c = temp.getString("code");
+					orderItem.id = temp.getString("id");
+					orderItem.hotelId = temp.getString("hId");
+					orderItem.name = temp.getString("name");
+					orderItem.code = temp.getString("code");
 
-					tHotel.J += "," + orderItem.d;
-					tHotel.R.add(orderItem);
+					tHotel.facilities += "," + orderItem.name;
+					tHotel.services.add(orderItem);
 				}
-				if (tHotel.J.length() > 1) {
-					tHotel.J = tHotel.J.substring(1);
+				if (tHotel.facilities.length() > 1) {
+					tHotel.facilities = tHotel.facilities.substring(1);
 				}
 
 			}
@@ -323,17 +323,17 @@ public class DataManager {
 				for (int i = 0; i < arrUrl.length(); i++) {
 					pointItem = new Point();
 					JSONObject temp = arrUrl.getJSONObject(i);
-					pointItem.a = temp.getString("id");
-					pointItem.b = temp.getString("hId");
-					pointItem.c = temp.getString("name");
-					pointItem.d = temp.getString("type");
-					pointItem.e = temp.getString("distance");
-					pointItem.f = temp.getString("description");
+					pointItem.id = temp.getString("id");
+					pointItem.hotelId = temp.getString("hId");
+					pointItem.name = temp.getString("name");
+					pointItem.type = temp.getString("type");
+					pointItem.distance = temp.getString("distance");
+					pointItem.detail = temp.getString("description");
 					JSONObject positionTemp = new JSONObject(
 							temp.getString("position"));
-					pointItem.g = positionTemp.getString("x");
-					pointItem.h = positionTemp.getString("y");
-					tHotel.S.add(pointItem);
+					pointItem.longitude = positionTemp.getString("x");
+					pointItem.latitude = positionTemp.getString("y");
+					tHotel.traffics.add(pointItem);
 				}
 			}
 
@@ -366,9 +366,9 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject obj = (JSONObject) jsonArray.get(i);
 					TagItem tag = new TagItem();
-					tag.a = obj.getString("id");
-					tag.b = obj.getString("name");
-					tag.c = obj.getString("times");
+					tag.id = obj.getString("id");
+					tag.name = obj.getString("name");
+					tag.times = obj.getString("times");
 					dataList.add(tag);
 				}
 			}
@@ -406,20 +406,20 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject obj = (JSONObject) jsonArray.get(i);
 					TagItem tag = new TagItem();
-					tag.a = obj.getString("id");
-					tag.b = obj.getString("name");
+					tag.id = obj.getString("id");
+					tag.name = obj.getString("name");
 
 					if (obj.has("tag2Id")) {
-						tag.d = obj.getString("tag2Id");
+						tag.tag2Id = obj.getString("tag2Id");
 					}
 					if (obj.has("sId")) {
-						tag.e = obj.getString("sId");
+						tag.sId = obj.getString("sId");
 					}
 					if (obj.has("fId")) {
-						tag.f = obj.getString("fId");
+						tag.fId = obj.getString("fId");
 					}
 					if (obj.has("sortIndex")) {
-						tag.g = obj.getString("sortIndex");
+						tag.sortIndex = obj.getString("sortIndex");
 					}
 
 					dataList.add(tag);
@@ -516,12 +516,12 @@ public class DataManager {
 			}
 
 			JSONObject jsonObj = new JSONObject(jsonRet.getString("respBody"));
-			tHotel.k = jsonObj.getString("score");
-			tHotel.B = jsonObj.getString("reason");
-			tHotel.x = jsonObj.getString("astScore");
-			tHotel.y = jsonObj.getString("purpScore");
-			tHotel.z = jsonObj.getString("tag2Score");
-			tHotel.A = jsonObj.getString("tag2Scores");
+			tHotel.recommendIndex = jsonObj.getString("score");
+			tHotel.recommendReason = jsonObj.getString("reason");
+			tHotel.managerScore = jsonObj.getString("astScore");
+			tHotel.trafficScore = jsonObj.getString("purpScore");
+			tHotel.tagScore = jsonObj.getString("tag2Score");
+			tHotel.tagDetailScore = jsonObj.getString("tag2Scores");
 
 			if (jsonObj.getString("tag2ScoreList") != null) {
 				JSONArray arr = new JSONArray(
@@ -530,9 +530,9 @@ public class DataManager {
 				for (int i = 0; i < arr.length(); i++) {
 					tag = new TagItem();
 					JSONObject temp = arr.getJSONObject(i);
-					tag.a = temp.getString("tagId");
-					tag.b = temp.getString("tagName");
-					tag.h = temp.getString("score");
+					tag.id = temp.getString("tagId");
+					tag.name = temp.getString("tagName");
+					tag.score = temp.getString("score");
 					dataList.add(tag);
 				}
 			}
@@ -553,48 +553,48 @@ public class DataManager {
 	private SearchCondition returnSearchCondition(JSONObject jsonObj) {
 		SearchCondition sc = new SearchCondition();
 		try {
-			sc.b = jsonObj.getString("astId").equals("null") ? "" : jsonObj
+			sc.astId = jsonObj.getString("astId").equals("null") ? "" : jsonObj
 					.getString("astId");
-			sc.g = jsonObj.getString("brandIds").equals("null") ? "" : jsonObj
+			sc.brandIds = jsonObj.getString("brandIds").equals("null") ? "" : jsonObj
 					.getString("brandIds");
-			sc.c = jsonObj.getString("cityId").equals("null") ? "" : jsonObj
+			sc.cityId = jsonObj.getString("cityId").equals("null") ? "" : jsonObj
 					.getString("cityId");
-			sc.i = jsonObj.getString("districtIds").equals("null") ? ""
+			sc.districtIds = jsonObj.getString("districtIds").equals("null") ? ""
 					: jsonObj.getString("districtIds");
-			sc.f = jsonObj.getString("name").equals("null") ? "" : jsonObj
+			sc.hotelName = jsonObj.getString("name").equals("null") ? "" : jsonObj
 					.getString("name");
-			sc.j = jsonObj.getString("poiIds").equals("null") ? "" : jsonObj
+			sc.poiIds = jsonObj.getString("poiIds").equals("null") ? "" : jsonObj
 					.getString("poiIds");
-			sc.k = jsonObj.getString("price").equals("null") ? "" : jsonObj
+			sc.price = jsonObj.getString("price").equals("null") ? "" : jsonObj
 					.getString("price");
-			sc.d = jsonObj.getString("purpId").equals("null") ? "" : jsonObj
+			sc.purpId = jsonObj.getString("purpId").equals("null") ? "" : jsonObj
 					.getString("purpId");
-			sc.l = jsonObj.getString("stars").equals("null") ? "" : jsonObj
+			sc.stars = jsonObj.getString("stars").equals("null") ? "" : jsonObj
 					.getString("stars");
-			sc.m = jsonObj.getString("tag2Ids").equals("null") ? "" : jsonObj
+			sc.tag2Ids = jsonObj.getString("tag2Ids").equals("null") ? "" : jsonObj
 					.getString("tag2Ids");
-			sc.e = jsonObj.getString("userId").equals("null") ? "" : jsonObj
+			sc.userId = jsonObj.getString("userId").equals("null") ? "" : jsonObj
 					.getString("userId");
-			sc.h = jsonObj.getString("zoneIds").equals("null") ? "" : jsonObj
+			sc.zoneIds = jsonObj.getString("zoneIds").equals("null") ? "" : jsonObj
 					.getString("zoneIds");
-			sc.n = jsonObj.getString("userInput").equals("null") ? ""
+			sc.userInput = jsonObj.getString("userInput").equals("null") ? ""
 					: jsonObj.getString("userInput");
 
-			sc.o = jsonObj.getString("longitude").equals("null") ? "" : jsonObj
+			sc.longitude = jsonObj.getString("longitude").equals("null") ? "" : jsonObj
 					.getString("longitude");
-			sc.p = jsonObj.getString("latitude").equals("null") ? "" : jsonObj
+			sc.latitude = jsonObj.getString("latitude").equals("null") ? "" : jsonObj
 					.getString("latitude");
-			sc.q = jsonObj.getString("checkInTime").equals("null") ? "" : jsonObj
+			sc.checkInTime = jsonObj.getString("checkInTime").equals("null") ? "" : jsonObj
 					.getString("checkInTime");
-			sc.r = jsonObj.getString("checkOutTime").equals("null") ? "" : jsonObj
+			sc.checkOutTime = jsonObj.getString("checkOutTime").equals("null") ? "" : jsonObj
 					.getString("checkOutTime");
 			
-			sc.s = jsonObj.getString("serviceIds").equals("null") ? "" : jsonObj.getString("serviceIds");
-			sc.t = jsonObj.getString("orderBy").equals("null") ? "" : jsonObj.getString("orderBy");
+			sc.serviceIds = jsonObj.getString("serviceIds").equals("null") ? "" : jsonObj.getString("serviceIds");
+			sc.orderBy = jsonObj.getString("orderBy").equals("null") ? "" : jsonObj.getString("orderBy");
 			
-			sc.u = jsonObj.getString("mixTagIds").equals("null") ? "" : jsonObj.getString("mixTagIds");
-			sc.v = jsonObj.getString("mixTagNames").equals("null") ? "" : jsonObj.getString("mixTagNames");
-			sc.w = jsonObj.getString("autoPoiIds").equals("null") ? "" : jsonObj.getString("autoPoiIds");
+			sc.mixTagIds = jsonObj.getString("mixTagIds").equals("null") ? "" : jsonObj.getString("mixTagIds");
+			sc.mixTagNames = jsonObj.getString("mixTagNames").equals("null") ? "" : jsonObj.getString("mixTagNames");
+			sc.autoPoiIds = jsonObj.getString("autoPoiIds").equals("null") ? "" : jsonObj.getString("autoPoiIds");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -621,7 +621,7 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "favorites/add");
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 		args.put("reason", reason);
 		args.put("hId", hId);
 
@@ -669,10 +669,10 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "comment/add");
-		args.put("userId", traveler.c);
-		args.put("hId", "" + traveler.b);
-		args.put("content", "" + traveler.d);
-		args.put("orderId", "" + traveler.f);
+		args.put("userId", traveler.userId);
+		args.put("hId", "" + traveler.hotelId);
+		args.put("content", "" + traveler.content);
+		args.put("orderId", "" + traveler.orderId);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -717,8 +717,8 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "companion/add");
-		args.put("userId", ConstantUtils.userInfo.a);
-		args.put("compName", "" + item.c);
+		args.put("userId", ConstantUtils.userInfo.userId);
+		args.put("compName", "" + item.name);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -762,28 +762,28 @@ public class DataManager {
 
 		HashMap args = new HashMap();
 		args.put("method", "order/add");
-		args.put("userId", item.q);
-		args.put("refId", item.a);
-		args.put("hId", item.d);
+		args.put("userId", item.userId);
+		args.put("refId", item.orderId);
+		args.put("hId", item.bwHotelId);
 
-		args.put("refStatus", item.s);
-		args.put("refType", item.r);
-		args.put("hId", item.d);
-		args.put("numOfPerson", item.k);
-		args.put("NumOfRoom", item.j);
-		args.put("requirements", item.u);
-		args.put("mobile", item.w);
-		args.put("contacts", item.v);
-		args.put("totalPrice", item.m);
+		args.put("refStatus", item.resStatus);
+		args.put("refType", item.orderType);
+		args.put("hId", item.bwHotelId);
+		args.put("numOfPerson", item.personCount);
+		args.put("NumOfRoom", item.roomCount);
+		args.put("requirements", item.requirements);
+		args.put("mobile", item.phone);
+		args.put("contacts", item.contact);
+		args.put("totalPrice", item.totalPrice);
 		String personNames = "";
-		for (String str : (ArrayList<String>) item.n) {
+		for (String str : (ArrayList<String>) item.guests) {
 			personNames = personNames + str + ",";
 		}
 		personNames = personNames.substring(0, personNames.length() - 1);
 		args.put("persons", personNames);
-		args.put("roomInfo", item.t);
+		args.put("roomInfo", item.extraInfo);
 
-		String startTime = item.g;
+		String startTime = item.checkInDate;
 		startTime = startTime.replaceAll("T|:", "-");
 		// 拆分年
 		int index = startTime.indexOf("-");
@@ -809,7 +809,7 @@ public class DataManager {
 								Integer.valueOf(startTime_day),
 								Integer.valueOf(startTime_hour), 0, 0, 0));
 
-		startTime = item.g;
+		startTime = item.checkOutDate;
 		startTime = startTime.replaceAll("T|:", "-");
 		// 拆分年
 		index = startTime.indexOf("-");
@@ -917,7 +917,7 @@ public class DataManager {
 		HashMap args = new HashMap();
 		args.put("method", "favorites/del-by-user");
 		args.put("hId", hId);
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -1011,8 +1011,8 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "companion/del");
-		args.put("userId", ConstantUtils.userInfo.a);
-		args.put("id", "" + item.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
+		args.put("id", "" + item.id);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -1254,31 +1254,31 @@ public class DataManager {
 
 					JSONObject jsonObj = new JSONObject(body);
 					tmpInfo = new UserInfo();
-					tmpInfo.a = jsonObj.getString("userId");
-					tmpInfo.b = jsonObj.getString("password");
-					tmpInfo.c = jsonObj.getString("mobile");
-					tmpInfo.i = jsonObj.getString("name");
+					tmpInfo.userId = jsonObj.getString("userId");
+					tmpInfo.password = jsonObj.getString("password");
+					tmpInfo.mobile = jsonObj.getString("mobile");
+					tmpInfo.name = jsonObj.getString("name");
 					if (jsonObj.getString("sex").equals("null")) {
-						tmpInfo.d = "";
+						tmpInfo.sex = "";
 					} else {
-						tmpInfo.d = jsonObj.getString("sex");
+						tmpInfo.sex = jsonObj.getString("sex");
 					}
 					if (jsonObj.getString("birthday").equals("null")) {
-						tmpInfo.e = "";
+						tmpInfo.birthday = "";
 					} else {
-						tmpInfo.e = jsonObj.getString("birthday");
+						tmpInfo.birthday = jsonObj.getString("birthday");
 					}
 					if (jsonObj.getString("preference").equals("null")) {
-						tmpInfo.h = "";
+						tmpInfo.preference = "";
 					} else {
-						tmpInfo.h = jsonObj.getString("preference");
+						tmpInfo.preference = jsonObj.getString("preference");
 					}
 					if (jsonObj.getString("email").equals("null")) {
-						tmpInfo.f = "";
+						tmpInfo.email = "";
 					} else {
-						tmpInfo.f = jsonObj.getString("email");
+						tmpInfo.email = jsonObj.getString("email");
 					}
-					tmpInfo.g = jsonObj.getString("createTime");
+					tmpInfo.createTime = jsonObj.getString("createTime");
 
 					// 注册成功=>填充当前注册用户
 					if (jsonRet.getString("errorCode").equals("00000")) {
@@ -1288,8 +1288,8 @@ public class DataManager {
 										Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = userInfo.edit();
 
-						editor.putString("userName", tmpInfo.c);
-						editor.putString("password", tmpInfo.b);
+						editor.putString("userName", tmpInfo.mobile);
+						editor.putString("password", tmpInfo.password);
 						editor.commit();
 					}
 
@@ -1456,10 +1456,10 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					ContactInfo aspectRep = new ContactInfo();
 					JSONObject obj = jsonArray.getJSONObject(i);
-					aspectRep.b = obj.getString("ReviewContent");
-					aspectRep.a = obj.getString("ReviewTime");
-					aspectRep.c = obj.getString("Reviewer");
-					aspectRep.d = obj
+					aspectRep.content = obj.getString("ReviewContent");
+					aspectRep.time = obj.getString("ReviewTime");
+					aspectRep.name = obj.getString("Reviewer");
+					aspectRep.origin = obj
 							.getString("Source");
 					dataList.add(aspectRep);
 				}
@@ -1491,12 +1491,12 @@ public class DataManager {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				ScoreItem numberInfo = new ScoreItem();
 				JSONObject obj = jsonArray.getJSONObject(i);
-				numberInfo.d = obj.getString("AspectName");
-				numberInfo.a = obj.getString("Aspect");
-				numberInfo.b = obj.getString("AspectID");
-				numberInfo.c = obj.getString("AspectReviewCount");
-				numberInfo.e = GetPositiveList(
-						hotelID, numberInfo.b);
+				numberInfo.name = obj.getString("AspectName");
+				numberInfo.score = obj.getString("Aspect");
+				numberInfo.id = obj.getString("AspectID");
+				numberInfo.count = obj.getString("AspectReviewCount");
+				numberInfo.aspects = GetPositiveList(
+						hotelID, numberInfo.id);
 				dataList.add(numberInfo);
 			}
 		} catch (Exception e) {
@@ -1528,10 +1528,10 @@ public class DataManager {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					ContactInfo aspectRep = new ContactInfo();
 					JSONObject obj = jsonArray.getJSONObject(i);
-					aspectRep.b = obj.getString("ReviewContent");
-					aspectRep.a = DateUtils.unitTransfer(obj.getString("ReviewTime"), 0L);
-					aspectRep.c = obj.getString("Reviewer");
-					aspectRep.d = obj
+					aspectRep.content = obj.getString("ReviewContent");
+					aspectRep.time = DateUtils.unitTransfer(obj.getString("ReviewTime"), 0L);
+					aspectRep.name = obj.getString("Reviewer");
+					aspectRep.origin = obj
 							.getString("Source");
 					dataList.add(aspectRep);
 				}
@@ -1559,7 +1559,7 @@ public class DataManager {
 			String strJSONObject = jsonObject
 					.getString("HotelService_getHotelScoreAction_response");
 			JSONObject postJSONObject = new JSONObject(strJSONObject);
-			dataList.c = postJSONObject.getString("Satisfaction");
+			dataList.totalScore = postJSONObject.getString("Satisfaction");
 			jsonData = BwClient.BwClientMannger(bwKeyFilePath)
 					.getHotelAspectScore(hotelID);
 			jsonObject = new JSONObject(jsonData);
@@ -1570,8 +1570,8 @@ public class DataManager {
 					postJSONObject.getString("aspects"));
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject obj = jsonArray.getJSONObject(i);
-				dataList.a.add(obj.getString("AspectName"));
-				dataList.b.add(obj.getString("Aspect"));
+				dataList.keywords.add(obj.getString("AspectName"));
+				dataList.scores.add(obj.getString("Aspect"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1636,14 +1636,14 @@ public class DataManager {
 						JSONObject temp = arr.getJSONObject(i);
 						tempHotel = new HotelInfo2();
 
-						tempHotel.U = temp.getString("id");
-						tempHotel.a = temp.getString("hId");
-						tempHotel.d = temp.getString("name");
-						tempHotel.j = temp.getString("star");
-						tempHotel.o = temp.getString("reason");
-						tempHotel.l = temp.getString("bottomPrice");
-						tempHotel.q = temp.getString("address");
-						tempHotel.w = temp.getString("logo");
+						tempHotel.collectId = temp.getString("id");
+						tempHotel.id = temp.getString("hId");
+						tempHotel.name = temp.getString("name");
+						tempHotel.starLevel = temp.getString("star");
+						tempHotel.recommendIndex = temp.getString("reason");
+						tempHotel.price = temp.getString("bottomPrice");
+						tempHotel.address = temp.getString("address");
+						tempHotel.imageUrl = temp.getString("logo");
 						dataList.add(tempHotel);
 					}
 
@@ -1673,10 +1673,10 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "comment/page");
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 		args.put("pageNo", "1");
 		args.put("pageSize", "100");
-		args.put("hId", item.d);
+		args.put("hId", item.bwHotelId);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -1709,11 +1709,11 @@ public class DataManager {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject obj = arr.getJSONObject(i);
 						TravelerInfo bInfo = new TravelerInfo();
-						bInfo.a = obj.getString("id");
-						bInfo.c = obj.getString("userId");
-						bInfo.b = obj.getString("hId");
-						bInfo.d = obj.getString("content");
-						bInfo.e = obj.getString("createTime");
+						bInfo.commentId = obj.getString("id");
+						bInfo.userId = obj.getString("userId");
+						bInfo.hotelId = obj.getString("hId");
+						bInfo.content = obj.getString("content");
+						bInfo.postTime = obj.getString("createTime");
 
 						dataList.add(bInfo);
 					}
@@ -1737,7 +1737,7 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "companion/page");
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 		args.put("pageNo", "1");
 		args.put("pageSize", "100");
 
@@ -1770,9 +1770,9 @@ public class DataManager {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject obj = arr.getJSONObject(i);
 						CouponInfo cInfo = new CouponInfo();
-						cInfo.a = obj.getString("id");
-						cInfo.b = obj.getString("userId");
-						cInfo.c = obj.getString("compName");
+						cInfo.id = obj.getString("id");
+						cInfo.userId = obj.getString("userId");
+						cInfo.name = obj.getString("compName");
 						dataList.add(cInfo);
 					}
 
@@ -1799,9 +1799,9 @@ public class DataManager {
 		HashMap args = new HashMap();
 		args.put("method", "coupon/find-by-user");
 
-		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.a != null
-				&& !ConstantUtils.userInfo.a.equals("")) {
-			args.put("userId", ConstantUtils.userInfo.a);
+		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.userId != null
+				&& !ConstantUtils.userInfo.userId.equals("")) {
+			args.put("userId", ConstantUtils.userInfo.userId);
 		}
 		args.put("pageNo", pageNo);
 		args.put("pageSize", "10");
@@ -1847,16 +1847,16 @@ public class DataManager {
 						Coupon2 cInfo = new Coupon2();
 						JSONObject obj = arr.getJSONObject(i);
 						JSONObject objCou = obj.getJSONObject("coupon");
-						cInfo.f = new Coupon();
-						cInfo.f.a = objCou.getString("id");
-						cInfo.f.b = objCou.getString("money");
+						cInfo.detail = new Coupon();
+						cInfo.detail.id = objCou.getString("id");
+						cInfo.detail.value = objCou.getString("money");
 
-						cInfo.b = obj.getString("status");
+						cInfo.state = obj.getString("status");
 						String tempStr = objCou.getString("validDate");
 						if (!"null".equals(tempStr) && !"".equals(tempStr)) {
 							tempStr = DateUtils.dateCharacterTransfer(
 									tempStr.trim(), "yyyy年MM月dd日");
-							cInfo.f.c = tempStr;
+							cInfo.detail.validUntil = tempStr;
 						}
 						dataList.add(cInfo);
 					}
@@ -1877,8 +1877,8 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "user/get-ctrip-uuid");
-		args.put("mobile", ConstantUtils.userInfo.c);
-		args.put("password", ConstantUtils.userInfo.b);
+		args.put("mobile", ConstantUtils.userInfo.mobile);
+		args.put("password", ConstantUtils.userInfo.password);
 
 		String body = "";
 
@@ -1951,9 +1951,9 @@ public class DataManager {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject obj = arr.getJSONObject(i);
 						ContactInfo cInfo = new ContactInfo();
-						cInfo.d = "蓝鲸旅舍";
-						cInfo.b = obj.getString("content");
-						cInfo.a = obj.getString("createTime");
+						cInfo.origin = "蓝鲸旅舍";
+						cInfo.content = obj.getString("content");
+						cInfo.time = obj.getString("createTime");
 						dataList.add(cInfo);
 					}
 				} catch (JSONException e) {
@@ -1977,39 +1977,39 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "hotel/detail");
-		args.put("hId", item.a);
+		args.put("hId", item.id);
 
-		if (item.j != null && !"".equals(item.j)) {
-			args.put("star", item.j);
+		if (item.starLevel != null && !"".equals(item.starLevel)) {
+			args.put("star", item.starLevel);
 		}
 
-		if (item.f != null && !item.f.equals("") && !item.f.equals("null")) {
-			args.put("cityId", item.f);
+		if (item.cityCode != null && !item.cityCode.equals("") && !item.cityCode.equals("null")) {
+			args.put("cityId", item.cityCode);
 		}
 
-		if (item.E != null && !item.E.equals("null")
-				&& !item.E.equals("")) {
-			args.put("astId", item.E);
+		if (item.managerCode != null && !item.managerCode.equals("null")
+				&& !item.managerCode.equals("")) {
+			args.put("astId", item.managerCode);
 		} else {
 			// 获取astID
 			args.put("astId", CommonUtils.getManngerID());
 		}
 
-		if (item.D != null && !item.D.equals("null")
-				&& !item.D.equals("")) {
-			args.put("purpId", item.D);
+		if (item.goleCode != null && !item.goleCode.equals("null")
+				&& !item.goleCode.equals("")) {
+			args.put("purpId", item.goleCode);
 		}
 
-		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.a != null
-				&& !ConstantUtils.userInfo.a.equals("")) {
-			args.put("userId", ConstantUtils.userInfo.a);
+		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.userId != null
+				&& !ConstantUtils.userInfo.userId.equals("")) {
+			args.put("userId", ConstantUtils.userInfo.userId);
 		}
 
-		if (item.M != null && !item.M.equals("") && !item.M.equals("null")) {
-			args.put("mixTagIds", item.M);
+		if (item.mixTagIds != null && !item.mixTagIds.equals("") && !item.mixTagIds.equals("null")) {
+			args.put("mixTagIds", item.mixTagIds);
 		}
 
-		Logger.d("BW-TAG", "item.serviceIds:" + item.M);
+		Logger.d("BW-TAG", "item.serviceIds:" + item.mixTagIds);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -2077,7 +2077,7 @@ public class DataManager {
 	 */
 	public CommentInfo GetKoalaComment(String hId, String pageNo, String pageSize) {
 		CommentInfo ci = new CommentInfo();
-		ci.b = "蓝鲸点评";
+		ci.tagName = "蓝鲸点评";
 		ArrayList arrCI = new ArrayList();
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
@@ -2103,20 +2103,20 @@ public class DataManager {
 
 					jsonObj = new JSONObject(jsonRet.getString("respBody"));
 
-					ci.e = jsonObj.getString("totalRecord");
+					ci.total = jsonObj.getString("totalRecord");
 
 					JSONArray arr = new JSONArray(jsonObj.getString("results"));
 					int sizeOfArr = arr.length();
 					for (int i = 0; i < sizeOfArr; i++) {
 						JSONObject obj = arr.getJSONObject(i);
 						ContactInfo cInfo = new ContactInfo();
-						cInfo.d = "蓝鲸旅舍";
-						cInfo.b = obj.getString("content");
-						cInfo.a = DateUtils.unitTransfer("", Long.valueOf(obj.getString("createTime")));
+						cInfo.origin = "蓝鲸旅舍";
+						cInfo.content = obj.getString("content");
+						cInfo.time = DateUtils.unitTransfer("", Long.valueOf(obj.getString("createTime")));
 						arrCI.add(cInfo);
 					}
-					ci.c = 2;
-					ci.d.addAll(arrCI);
+					ci.type = 2;
+					ci.items.addAll(arrCI);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -2182,9 +2182,9 @@ public class DataManager {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject temp = arr.getJSONObject(i);
 						VersionInfo item = new VersionInfo();
-						item.a = temp.getString("no");
-						item.c = temp.getString("intro");
-						item.b = temp.getString("createTime");
+						item.version = temp.getString("no");
+						item.notes = temp.getString("intro");
+						item.title = temp.getString("createTime");
 
 						listItem.add(item);
 					}
@@ -2211,7 +2211,7 @@ public class DataManager {
 		ArrayList dataList = new ArrayList();
 		HashMap args = new HashMap();
 		args.put("method", "order/page");
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 		args.put("pageNo", "1");
 		args.put("pageSize", "30");
 		args.put("status", type);
@@ -2247,33 +2247,33 @@ public class DataManager {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject temp = arr.getJSONObject(i);
 						OrderInfo2 item = new OrderInfo2();
-						item.b = temp.getString("id");
-						item.q = temp.getString("userId");
-						item.d = temp.getString("hId");
+						item.id = temp.getString("id");
+						item.userId = temp.getString("userId");
+						item.bwHotelId = temp.getString("hId");
 
-						item.a = temp.getString("srcOrderId");
-						item.r = temp.getString("srcType");
-						item.s = temp.getString("srcOrderStatus");
+						item.orderId = temp.getString("srcOrderId");
+						item.orderType = temp.getString("srcType");
+						item.resStatus = temp.getString("srcOrderStatus");
 
-						item.j = temp.getString("numOfRoom");
-						item.m = temp.getString("totalPrice");
-						item.e = temp.getString("name");
-						item.x = temp.getString("address");
+						item.roomCount = temp.getString("numOfRoom");
+						item.totalPrice = temp.getString("totalPrice");
+						item.hotelName = temp.getString("name");
+						item.address = temp.getString("address");
 
 						String nText = temp.getString("checkinTime");
-						item.g = DateUtils.dateFormat(
+						item.checkInDate = DateUtils.dateFormat(
 								(!"".equals(nText)) ? Long.valueOf(nText) : 0,
 								"notice");
 						nText = temp.getString("checkoutTime");
-						item.h = DateUtils.dateFormat(
+						item.checkOutDate = DateUtils.dateFormat(
 								(!"".equals(nText)) ? Long.valueOf(nText) : 0,
 								"notice");
-						item.z = temp.getString("orderTime");
+						item.orderTime = temp.getString("orderTime");
 						nText = temp.getString("createTime");
-						item.A = DateUtils.dateFormat(
+						item.createTime = DateUtils.dateFormat(
 								(!"".equals(nText)) ? Long.valueOf(nText) : 0,
 								"notice");
-						item.B = temp.getString("status");
+						item.status = temp.getString("status");
 
 						dataList.add(item);
 					}
@@ -2335,9 +2335,9 @@ public class DataManager {
 						for (int i = 0; i < arr.length(); i++) {
 							JSONObject temp = arr.getJSONObject(i);
 							VersionInfo item = new VersionInfo();
-							item.a = temp.getString("title");
-							item.c = temp.getString("content");
-							item.b = temp.getString("createTime");
+							item.version = temp.getString("title");
+							item.notes = temp.getString("content");
+							item.title = temp.getString("createTime");
 							
 							listItem.add(item);
 						}
@@ -2390,17 +2390,17 @@ public class DataManager {
 					}
 
 					JSONObject jsonObj = new JSONObject(body);
-					recFI.c = jsonObj.getString("astScore");
-					recFI.d = jsonObj.getString("purpScore");
-					recFI.e = jsonObj.getString("tag2Score");
+					recFI.astScore = jsonObj.getString("astScore");
+					recFI.purpScore = jsonObj.getString("purpScore");
+					recFI.tag2Score = jsonObj.getString("tag2Score");
 					String tempStr = jsonObj.getString("tag2Scores");
 					if (!tempStr.equals("") && !tempStr.equals("null")) {
 						JSONObject tag2ScoreTemp = new JSONObject(tempStr);
 						Iterator it = tag2ScoreTemp.keys();
 						while (it.hasNext()) {
 							String key = it.next().toString();
-							recFI.g.add(key);
-							recFI.f.add(tag2ScoreTemp.getString(key));
+							recFI.tag2ScoreNames.add(key);
+							recFI.tag2ScoreValues.add(tag2ScoreTemp.getString(key));
 						}
 					}
 				} catch (JSONException e) {
@@ -2499,7 +2499,7 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 
 		HashMap args = new HashMap();
-		args.put("hId", item.a);
+		args.put("hId", item.id);
 		args.put("checkinTime", "" + DateUtils.getDayAfter1970(checkStart));
 		args.put("checkoutTime", "" + DateUtils.getDayAfter1970(checkEnd));
 
@@ -2567,10 +2567,10 @@ public class DataManager {
 				} else {
 					TagItem tag = (TagItem) dataList.get(i * 9 + j);
 					rOS = new RoomOrderState();
-					rOS.a = false;
-					rOS.b = tag;
-					rOS.c = i;
-					rOS.d = j;
+					rOS.checked = false;
+					rOS.tag = tag;
+					rOS.state = i;
+					rOS.count = j;
 					subDataList.add(rOS);
 				}
 			}
@@ -2686,9 +2686,9 @@ public class DataManager {
 		HashMap args = new HashMap();
 		args.put("method", "koala-order/page");
 
-		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.a != null
-				&& !ConstantUtils.userInfo.a.equals("")) {
-			args.put("userId", ConstantUtils.userInfo.a);
+		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.userId != null
+				&& !ConstantUtils.userInfo.userId.equals("")) {
+			args.put("userId", ConstantUtils.userInfo.userId);
 		}
 		args.put("pageNo", pageNo);
 		args.put("pageSize", "100");
@@ -2734,36 +2734,36 @@ public class DataManager {
 						KoalaOrder cInfo = new KoalaOrder();
 						JSONObject obj = arr.getJSONObject(i);
 
-						cInfo.a = obj.getString("id");
-						cInfo.e = obj.getString("breakfast");
+						cInfo.id = obj.getString("id");
+						cInfo.breakfast = obj.getString("breakfast");
 						String tempStr = obj.getString("checkinTime");
 						if (!"null".equals(tempStr) && !"".equals(tempStr)) {
 							tempStr = DateUtils.dateCharacterTransfer(
 									tempStr.trim(), "yyyy年MM月dd日");
 
-							cInfo.i = tempStr;
+							cInfo.checkinDate = tempStr;
 						}
 						tempStr = obj.getString("checkoutTime");
 						if (!"null".equals(tempStr) && !"".equals(tempStr)) {
 							tempStr = DateUtils.dateCharacterTransfer(
 									tempStr.trim(), "yyyy年MM月dd日");
 
-							cInfo.j = tempStr;
+							cInfo.checkoutDate = tempStr;
 						}
-						cInfo.h = obj.getString("contactNO");
-						cInfo.f = obj.getString("numOfRoom");
-						cInfo.d = obj.getString("room");
+						cInfo.contact = obj.getString("contactNO");
+						cInfo.roomCount = obj.getString("numOfRoom");
+						cInfo.roomType = obj.getString("room");
 						tempStr = obj.getString("invoice");
 						if (tempStr != null && !"null".equals(tempStr)) {
 							JSONObject objInv = new JSONObject(tempStr);
-							cInfo.n = new Invoice();
-							cInfo.n.a = objInv.getString("title");
+							cInfo.invoice = new Invoice();
+							cInfo.invoice.title = objInv.getString("title");
 						}
-						cInfo.l = obj.getString("payment");
+						cInfo.price = obj.getString("payment");
 
-						cInfo.g = obj.getString("roomers");
-						cInfo.r = obj.getString("hotelName");
-						cInfo.c = obj.getString("hId");
+						cInfo.roomer = obj.getString("roomers");
+						cInfo.hotelName = obj.getString("hotelName");
+						cInfo.hotelId = obj.getString("hId");
 
 						dataList.add(cInfo);
 					}
@@ -2819,12 +2819,12 @@ public class DataManager {
 					if (!body.equals("") && !body.equals("null")) {
 						JSONArray jsonArray = new JSONArray(body);
 						jsonObj = (JSONObject) jsonArray.get(0);
-						alertWT.a = jsonObj.getString("cityId");
-						alertWT.b = jsonObj.getString("cityName");
-						alertWT.c = jsonObj.getString("date");
-						alertWT.d = jsonObj.getString("temperature");
-						alertWT.e = jsonObj.getString("weather");
-						alertWT.f = jsonObj.getString("wind");
+						alertWT.cityId = jsonObj.getString("cityId");
+						alertWT.cityName = jsonObj.getString("cityName");
+						alertWT.date = jsonObj.getString("date");
+						alertWT.temperature = jsonObj.getString("temperature");
+						alertWT.condition = jsonObj.getString("weather");
+						alertWT.detail = jsonObj.getString("wind");
 					}
 
 				} catch (JSONException e) {
@@ -2883,12 +2883,12 @@ public class DataManager {
 						JSONObject obj = arr.getJSONObject(i);
 
 						JSONObject objMT = obj.getJSONObject("mixTag");
-						poItem.a = objMT.getString("id");
-						poItem.b = objMT.getString("name");
-						poItem.c = 3;
+						poItem.tagId = objMT.getString("id");
+						poItem.tagName = objMT.getString("name");
+						poItem.type = 3;
 
 						JSONObject objPage = obj.getJSONObject("page");
-						poItem.e = objPage.getString("totalRecord");
+						poItem.total = objPage.getString("totalRecord");
 
 						JSONArray arrPe = new JSONArray(
 								objPage.getString("results"));
@@ -2896,10 +2896,10 @@ public class DataManager {
 							ContactInfo cInfo = new ContactInfo();
 							JSONObject objC = arrPe.getJSONObject(j);
 
-							cInfo.b = objC.getString("content");
-							cInfo.a = DateUtils.unitTransfer("", Long.valueOf(objC.getString("reviewTime")));
+							cInfo.content = objC.getString("content");
+							cInfo.time = DateUtils.unitTransfer("", Long.valueOf(objC.getString("reviewTime")));
 
-							poItem.d.add(cInfo);
+							poItem.items.add(cInfo);
 						}
 
 						dataList.add(poItem);
@@ -2982,9 +2982,9 @@ public class DataManager {
 						ContactInfo cInfo = new ContactInfo();
 						JSONObject objC = arr.getJSONObject(i);
 
-						cInfo.b = objC.getString("content");
-						cInfo.a = DateUtils.dateFormat(Long.valueOf(objC.getString("reviewTime")), "notice");
-						cInfo.d = objC.getString("srcName");
+						cInfo.content = objC.getString("content");
+						cInfo.time = DateUtils.dateFormat(Long.valueOf(objC.getString("reviewTime")), "notice");
+						cInfo.origin = objC.getString("srcName");
 
 						dataList.add(cInfo);
 					}
@@ -3036,34 +3036,34 @@ public class DataManager {
 
 					jsonObj = new JSONObject(body);
 					tmpInfo = new UserInfo();
-					tmpInfo.a = jsonObj.getString("userId");
-					tmpInfo.b = jsonObj.getString("password");
-					tmpInfo.c = jsonObj.getString("mobile");
-					tmpInfo.i = jsonObj.getString("name");
+					tmpInfo.userId = jsonObj.getString("userId");
+					tmpInfo.password = jsonObj.getString("password");
+					tmpInfo.mobile = jsonObj.getString("mobile");
+					tmpInfo.name = jsonObj.getString("name");
 					if (jsonObj.getString("sex").equals("null")) {
-						tmpInfo.d = "";
+						tmpInfo.sex = "";
 					} else {
-						tmpInfo.d = jsonObj.getString("sex");
+						tmpInfo.sex = jsonObj.getString("sex");
 					}
 					if (jsonObj.getString("birthday").equals("null")) {
-						tmpInfo.e = "";
+						tmpInfo.birthday = "";
 					} else {
-						tmpInfo.e = jsonObj.getString("birthday");
+						tmpInfo.birthday = jsonObj.getString("birthday");
 					}
 					if (jsonObj.getString("preference").equals("null")) {
-						tmpInfo.h = "";
+						tmpInfo.preference = "";
 					} else {
-						tmpInfo.h = jsonObj.getString("preference");
+						tmpInfo.preference = jsonObj.getString("preference");
 					}
 					if (jsonObj.getString("email").equals("null")) {
-						tmpInfo.f = "";
+						tmpInfo.email = "";
 					} else {
-						tmpInfo.f = jsonObj.getString("email");
+						tmpInfo.email = jsonObj.getString("email");
 					}
-					tmpInfo.g = jsonObj.getString("createTime");
+					tmpInfo.createTime = jsonObj.getString("createTime");
 
 					if (jsonObj.has("type")) {
-						tmpInfo.k = jsonObj.getString("type");
+						tmpInfo.type = jsonObj.getString("type");
 					}
 					// 登录成功=>填充当前注册用户
 					if (jsonRet.getString("errorCode").equals("00000")) {
@@ -3073,8 +3073,8 @@ public class DataManager {
 										Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = userInfo.edit();
 
-						editor.putString("userName", tmpInfo.c);
-						editor.putString("password", tmpInfo.b);
+						editor.putString("userName", tmpInfo.mobile);
+						editor.putString("password", tmpInfo.password);
 						editor.commit();
 					}
 
@@ -3130,42 +3130,42 @@ public class DataManager {
 			for (int i = 0; i < arr.length(); i++) {
 				tempHotel = new HotelInfo2();
 				JSONObject temp = arr.getJSONObject(i);
-				tempHotel.a = temp.getString("bwId");
-				tempHotel.d = temp.getString("name");
-				tempHotel.b = temp.getString("brandId");
-				tempHotel.j = temp.getString("star");
-				tempHotel.l = temp.getString("bottomPrice");
+				tempHotel.id = temp.getString("bwId");
+				tempHotel.name = temp.getString("name");
+				tempHotel.brandId = temp.getString("brandId");
+				tempHotel.starLevel = temp.getString("star");
+				tempHotel.price = temp.getString("bottomPrice");
 				//判断是否有价格
-				if (tempHotel.l.equals("-1")) {
-					tempHotel.l = "9999999";
+				if (tempHotel.price.equals("-1")) {
+					tempHotel.price = "9999999";
 				}
-				tempHotel.w = temp.getString("logo");
-				tempHotel.u = temp.getString("intro");
-				tempHotel.e = temp.getString("countryId");
-				tempHotel.f = temp.getString("cityId");
-				tempHotel.h = temp.getString("districtId");
-				tempHotel.n = temp.getString("commentTimes");
-				tempHotel.q = temp.getString("address");
-				tempHotel.i = temp.getString("postcode");
-				tempHotel.k = temp.getString("bwScore");
+				tempHotel.imageUrl = temp.getString("logo");
+				tempHotel.description = temp.getString("intro");
+				tempHotel.countryId = temp.getString("countryId");
+				tempHotel.cityCode = temp.getString("cityId");
+				tempHotel.districtId = temp.getString("districtId");
+				tempHotel.commentCount = temp.getString("commentTimes");
+				tempHotel.address = temp.getString("address");
+				tempHotel.postcode = temp.getString("postcode");
+				tempHotel.score = temp.getString("bwScore");
 
-				tempHotel.v = temp.getString("distance");
-				tempHotel.K = temp.getString("phrase");
-				System.out.println("tempHotel.distance :" + tempHotel.v);
+				tempHotel.distance = temp.getString("distance");
+				tempHotel.tips = temp.getString("phrase");
+				System.out.println("tempHotel.distance :" + tempHotel.distance);
 				System.out.println("CURRENT_LATITUDE"
 						+ ConstantUtils.CURRENT_LATITUDE);
 				//判断距离有没有
-				if (tempHotel.v.equals("null") || tempHotel.v.equals("")) {
-					tempHotel.v = "9999999";
+				if (tempHotel.distance.equals("null") || tempHotel.distance.equals("")) {
+					tempHotel.distance = "9999999";
 				}
 
 				if (temp.getString("position") != null
 						&& !temp.getString("position").equals("null")) {
 					JSONObject temp2 = new JSONObject(
 							temp.getString("position"));
-					tempHotel.s = temp2.getString("x");
-					tempHotel.r = temp2.getString("y");
-					tempHotel.t = temp2.getString("type");
+					tempHotel.longitude = temp2.getString("x");
+					tempHotel.latitude = temp2.getString("y");
+					tempHotel.positionType = temp2.getString("type");
 
 				}
 
@@ -3177,30 +3177,30 @@ public class DataManager {
 
 					JSONObject temp2 = new JSONObject(
 							temp.getString("recomd"));
-					tempHotel.o = temp2.getString("score");
-					tempHotel.x = temp2.getString("astScore");
-					tempHotel.y = temp2.getString("purpScore");
-					tempHotel.z = temp2.getString("tag2Score");
-					tempHotel.B = temp2.getString("reason");
+					tempHotel.recommendIndex = temp2.getString("score");
+					tempHotel.managerScore = temp2.getString("astScore");
+					tempHotel.trafficScore = temp2.getString("purpScore");
+					tempHotel.tagScore = temp2.getString("tag2Score");
+					tempHotel.recommendReason = temp2.getString("reason");
 
 					// 本地化存储
-					recFI.a = tempHotel.o;
-					recFI.c = tempHotel.x;
-					recFI.d = tempHotel.y;
-					recFI.e = tempHotel.z;
-					recFI.b = tempHotel.B;
+					recFI.score = tempHotel.recommendIndex;
+					recFI.astScore = tempHotel.managerScore;
+					recFI.purpScore = tempHotel.trafficScore;
+					recFI.tag2Score = tempHotel.tagScore;
+					recFI.reason = tempHotel.recommendReason;
 					String tempStr = temp2.getString("tag2Scores");
 					if (!tempStr.equals("") && !tempStr.equals("null")) {
 						JSONObject tag2ScoreTemp = new JSONObject(tempStr);
 						Iterator it = tag2ScoreTemp.keys();
 						while (it.hasNext()) {
 							String key = it.next().toString();
-							recFI.g.add(key);
-							recFI.f.add(tag2ScoreTemp.getString(key));
+							recFI.tag2ScoreNames.add(key);
+							recFI.tag2ScoreValues.add(tag2ScoreTemp.getString(key));
 						}
 					}
 					RecommendDao.getInstance(context)
-							.insert(tempHotel.a, recFI);
+							.insert(tempHotel.id, recFI);
 				}
 
 				dataList.add(tempHotel);
@@ -3288,49 +3288,49 @@ public class DataManager {
 			for (int i = 0; i < arr.length(); i++) {
 				tempHotel = new HotelInfo2();
 				JSONObject temp = arr.getJSONObject(i);
-				tempHotel.M = mixTagId;
-				tempHotel.a = temp.optString("bwId");
-				tempHotel.d = temp.optString("name");
-				tempHotel.b = temp.optString("brandId");
-				tempHotel.j = temp.optString("star");
-				tempHotel.l = temp.optString("bottomPrice");
-				if (tempHotel.l.equals("-1")) {
-					tempHotel.l = "9999999";
+				tempHotel.mixTagIds = mixTagId;
+				tempHotel.id = temp.optString("bwId");
+				tempHotel.name = temp.optString("name");
+				tempHotel.brandId = temp.optString("brandId");
+				tempHotel.starLevel = temp.optString("star");
+				tempHotel.price = temp.optString("bottomPrice");
+				if (tempHotel.price.equals("-1")) {
+					tempHotel.price = "9999999";
 				}
-				tempHotel.w = temp.optString("logo");
-				tempHotel.u = temp.optString("intro");
-				tempHotel.e = temp.optString("countryId");
-				tempHotel.f = temp.optString("cityId");
+				tempHotel.imageUrl = temp.optString("logo");
+				tempHotel.description = temp.optString("intro");
+				tempHotel.countryId = temp.optString("countryId");
+				tempHotel.cityCode = temp.optString("cityId");
 				System.out.println("astId:" + astId + "tag2Id:" + tag2Id
 						+ "purpId:" + purpId);
-				tempHotel.E = astId;
-				tempHotel.C = tag2Id;
-				tempHotel.D = purpId;
-				System.out.println("tempHotel.astId:" + tempHotel.E
+				tempHotel.managerCode = astId;
+				tempHotel.tag2Ids = tag2Id;
+				tempHotel.goleCode = purpId;
+				System.out.println("tempHotel.astId:" + tempHotel.managerCode
 						+ "tag2Id:" + tag2Id + "purpId:" + purpId);
 
-				tempHotel.h = temp.optString("districtId");
-				tempHotel.n = temp.optString("commentTimes");
-				tempHotel.q = temp.optString("address");
-				tempHotel.i = temp.optString("postcode");
-				tempHotel.k = temp.optString("bwScore");
+				tempHotel.districtId = temp.optString("districtId");
+				tempHotel.commentCount = temp.optString("commentTimes");
+				tempHotel.address = temp.optString("address");
+				tempHotel.postcode = temp.optString("postcode");
+				tempHotel.score = temp.optString("bwScore");
 
-				tempHotel.v = temp.optString("distance");
-				System.out.println("tempHotel.distance :" + tempHotel.v);
+				tempHotel.distance = temp.optString("distance");
+				System.out.println("tempHotel.distance :" + tempHotel.distance);
 				System.out.println("CURRENT_LATITUDE"
 						+ ConstantUtils.CURRENT_LATITUDE);
 
-				if (tempHotel.v.equals("null") || tempHotel.v.equals("")) {
-					tempHotel.v = "9999999";
+				if (tempHotel.distance.equals("null") || tempHotel.distance.equals("")) {
+					tempHotel.distance = "9999999";
 				}
 
 				if (temp.getString("position") != null
 						&& !temp.getString("position").equals("null")) {
 					JSONObject temp2 = new JSONObject(
 							temp.getString("position"));
-					tempHotel.s = temp2.optString("x");
-					tempHotel.r = temp2.optString("y");
-					tempHotel.t = temp2.optString("type");
+					tempHotel.longitude = temp2.optString("x");
+					tempHotel.latitude = temp2.optString("y");
+					tempHotel.positionType = temp2.optString("type");
 
 				}
 
@@ -3338,46 +3338,46 @@ public class DataManager {
 						&& !temp.optString("recomd").equals("null")) {
 
 					JSONObject temp2 = new JSONObject(temp.optString("recomd"));
-					tempHotel.o = temp2.optString("score");
+					tempHotel.recommendIndex = temp2.optString("score");
 				}
 				
 				String serviceTags = temp.optString("fiveService");				
 				if (serviceTags != null && !"null".equals(serviceTags) && !"".equals(serviceTags)) {
 					JSONObject serviceTagsObj = new JSONObject(serviceTags);
-					tempHotel.V = serviceTagsObj.optString("WIFI");
-					tempHotel.W = serviceTagsObj.optString("park");
-					tempHotel.X = serviceTagsObj.optString("swimming");
-					tempHotel.Y = serviceTagsObj.optString("airportPickup");
-					tempHotel.Z = serviceTagsObj.optString("gym");
+					tempHotel.wifi = serviceTagsObj.optString("WIFI");
+					tempHotel.park = serviceTagsObj.optString("park");
+					tempHotel.swimming = serviceTagsObj.optString("swimming");
+					tempHotel.pickup = serviceTagsObj.optString("airportPickup");
+					tempHotel.gym = serviceTagsObj.optString("gym");
 				}
 				
 				String stadium = temp.optString("topZone");
 				if (stadium != null && !"null".equals(stadium) && !"".equals(stadium)) {
 					JSONObject stadiumObj = new JSONObject(stadium);
-					tempHotel.aa = stadiumObj.optString("name");
+					tempHotel.zone = stadiumObj.optString("name");
 				}
 				
 				String feature = temp.optString("hotelDescTag");
 				if (feature != null && !"null".equals(feature) && !"".equals(feature)) {
 					JSONArray featureArr = new JSONArray(feature);
 					if (featureArr.length() > 0) {
-						tempHotel.ab = featureArr.optString(0);
+						tempHotel.tag1 = featureArr.optString(0);
 					}
 					
 					if (featureArr.length() > 1) {
-						tempHotel.ac = featureArr.optString(1);
+						tempHotel.tag2 = featureArr.optString(1);
 					}
 				}
 				
 				String commentContent = temp.optString("reviewContent");
 				if (commentContent != null && !"null".equals(commentContent) && !"".equals(commentContent)) {
 					JSONObject commentObj = new JSONObject(commentContent);
-					tempHotel.ae = commentObj.optString("content");
-					Logger.d("DM", "comment:" + tempHotel.ae);
+					tempHotel.commentText = commentObj.optString("content");
+					Logger.d("DM", "comment:" + tempHotel.commentText);
 					if (commentObj.has("segmentList")) {
 						String segmentStr = commentObj.optString("segmentList");
 						if (!"".equals(segmentStr) && !"null".equals(segmentStr)) {							
-							tempHotel.af = new ArrayList();
+							tempHotel.commentSegments = new ArrayList();
 							JSONArray segmentArr = new JSONArray(segmentStr);
 							DateRange item = null;
 							JSONObject obj = null;
@@ -3385,10 +3385,10 @@ public class DataManager {
 							for (int j = 0; j < sizeOfArr; j++) {
 								item = new DateRange();
 								obj = segmentArr.getJSONObject(j);
-								item.a = Integer.valueOf(obj.optString("polarity").trim());
-								item.b = Integer.valueOf(obj.optString("start").trim());
-								item.c = Integer.valueOf(obj.optString("end").trim());
-								tempHotel.af.add(item);
+								item.polarity = Integer.valueOf(obj.optString("polarity").trim());
+								item.begin = Integer.valueOf(obj.optString("start").trim());
+								item.end = Integer.valueOf(obj.optString("end").trim());
+								tempHotel.commentSegments.add(item);
 							}
 						}
 					}
@@ -3437,10 +3437,10 @@ public class DataManager {
 			for (int i = 0; i < arr.length(); i++) {
 				temp = new CityItem();
 				obj = arr.getJSONObject(i);
-				temp.c = obj.getString("ctripId");
-				temp.a = obj.getString("name");
-				temp.b = obj.getString("initial");
-				temp.d = obj.getString("countryId");
+				temp.ctripId = obj.getString("ctripId");
+				temp.name = obj.getString("name");
+				temp.initial = obj.getString("initial");
+				temp.countryId = obj.getString("countryId");
 
 				ConstantUtils.saleCityList.add(temp);
 			}
@@ -3510,36 +3510,36 @@ public class DataManager {
 				tempHotel = new HotelInfo2();
 				JSONObject temp = arr.getJSONObject(i);
 				
-				tempHotel.M = mixTagId;
+				tempHotel.mixTagIds = mixTagId;
 				
-				tempHotel.a = temp.getString("bwId");
-				tempHotel.d = temp.getString("name");
-				tempHotel.b = temp.getString("brandId");
-				tempHotel.j = temp.getString("star");
-				tempHotel.l = temp.getString("bottomPrice");
-				if (tempHotel.l.equals("-1")) {
-					tempHotel.l = "9999999";
+				tempHotel.id = temp.getString("bwId");
+				tempHotel.name = temp.getString("name");
+				tempHotel.brandId = temp.getString("brandId");
+				tempHotel.starLevel = temp.getString("star");
+				tempHotel.price = temp.getString("bottomPrice");
+				if (tempHotel.price.equals("-1")) {
+					tempHotel.price = "9999999";
 				}
-				tempHotel.n = temp.getString("commentTimes");
-				tempHotel.k = temp.getString("bwScore");
-				tempHotel.w = temp.getString("logo");
-				tempHotel.u = temp.getString("intro");
-				tempHotel.e = temp.getString("countryId");
-				tempHotel.f = temp.getString("cityId");
-				tempHotel.q = temp.getString("address");
-				tempHotel.E = astId;
-				tempHotel.C = tag2Id;
-				tempHotel.D = purpId;
-				tempHotel.h = temp.getString("districtId");
-				tempHotel.i = temp.getString("postcode");
+				tempHotel.commentCount = temp.getString("commentTimes");
+				tempHotel.score = temp.getString("bwScore");
+				tempHotel.imageUrl = temp.getString("logo");
+				tempHotel.description = temp.getString("intro");
+				tempHotel.countryId = temp.getString("countryId");
+				tempHotel.cityCode = temp.getString("cityId");
+				tempHotel.address = temp.getString("address");
+				tempHotel.managerCode = astId;
+				tempHotel.tag2Ids = tag2Id;
+				tempHotel.goleCode = purpId;
+				tempHotel.districtId = temp.getString("districtId");
+				tempHotel.postcode = temp.getString("postcode");
 
 				if (temp.getString("position") != null
 						&& !temp.getString("position").equals("null")) {
 					JSONObject temp2 = new JSONObject(
 							temp.getString("position"));
-					tempHotel.s = temp2.getString("x");
-					tempHotel.r = temp2.getString("y");
-					tempHotel.t = temp2.getString("type");
+					tempHotel.longitude = temp2.getString("x");
+					tempHotel.latitude = temp2.getString("y");
+					tempHotel.positionType = temp2.getString("type");
 
 				}
 
@@ -3548,7 +3548,7 @@ public class DataManager {
 
 					JSONObject temp2 = new JSONObject(
 							temp.getString("recomd"));
-					tempHotel.o = temp2.getString("score");
+					tempHotel.recommendIndex = temp2.getString("score");
 				}
 				dataList.add(tempHotel);
 			}
@@ -3587,24 +3587,24 @@ public class DataManager {
 			for (int i = 0; i < arr.length(); i++) {
 				tempRoom = new RoomInfo();
 				JSONObject temp = arr.getJSONObject(i);
-				tempRoom.a = temp.getString("hId");
-				tempRoom.b = temp.getString("room");
+				tempRoom.hotelId = temp.getString("hId");
+				tempRoom.name = temp.getString("room");
 
-				tempRoom.c = temp.getString("inventory");
-				tempRoom.d = temp.getString("bed");
-				tempRoom.e = temp.getString("floor");
-				tempRoom.f = temp.getString("area");
-				tempRoom.g = temp.getString("numOfPerson");
-				tempRoom.h = temp.getString("breakfast");
-				tempRoom.i = temp.getString("bottomPrice");
-				tempRoom.j = temp.getString("hotelPrice");
-				tempRoom.k = temp.getString("otaPrice");
-				tempRoom.l = temp.getString("instruction");
-				tempRoom.m = temp.getString("contactNumber");
+				tempRoom.inventory = temp.getString("inventory");
+				tempRoom.bed = temp.getString("bed");
+				tempRoom.floor = temp.getString("floor");
+				tempRoom.area = temp.getString("area");
+				tempRoom.people = temp.getString("numOfPerson");
+				tempRoom.breakfast = temp.getString("breakfast");
+				tempRoom.minPrice = temp.getString("bottomPrice");
+				tempRoom.oldPrice = temp.getString("hotelPrice");
+				tempRoom.price = temp.getString("otaPrice");
+				tempRoom.instruction = temp.getString("instruction");
+				tempRoom.contactNumber = temp.getString("contactNumber");
 
-				tempRoom.n = temp.getString("validDate");
-				tempRoom.o = temp.getString("status");
-				tempRoom.p = temp.getString("roomUrl");
+				tempRoom.validDate = temp.getString("validDate");
+				tempRoom.status = temp.getString("status");
+				tempRoom.imageUrl = temp.getString("roomUrl");
 
 				dataList.add(tempRoom);
 			}
@@ -3655,14 +3655,14 @@ public class DataManager {
 
 					jsonObj = new JSONObject(body);
 					tmpInfo = new UserInfo();
-					tmpInfo.a = jsonObj.getString("userId");
-					tmpInfo.b = jsonObj.getString("password");
-					tmpInfo.c = jsonObj.getString("mobile");
-					tmpInfo.i = jsonObj.getString("name");
-					tmpInfo.d = jsonObj.getString("sex");
-					tmpInfo.e = jsonObj.getString("birthday");
-					tmpInfo.h = jsonObj.getString("preference");
-					tmpInfo.g = jsonObj.getString("createTime");
+					tmpInfo.userId = jsonObj.getString("userId");
+					tmpInfo.password = jsonObj.getString("password");
+					tmpInfo.mobile = jsonObj.getString("mobile");
+					tmpInfo.name = jsonObj.getString("name");
+					tmpInfo.sex = jsonObj.getString("sex");
+					tmpInfo.birthday = jsonObj.getString("birthday");
+					tmpInfo.preference = jsonObj.getString("preference");
+					tmpInfo.createTime = jsonObj.getString("createTime");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -3826,7 +3826,7 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "user/set-ast");
-		args.put("userId", ConstantUtils.userInfo.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
 		args.put("astId", "" + ConstantUtils.ManngerIndex);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
@@ -3905,7 +3905,7 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "comment/update");
-		args.put("id", item.a);
+		args.put("id", item.commentId);
 		args.put("content", content);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
@@ -3952,9 +3952,9 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "companion/update");
-		args.put("userId", ConstantUtils.userInfo.a);
-		args.put("compName", "" + item.c);
-		args.put("id", "" + item.a);
+		args.put("userId", ConstantUtils.userInfo.userId);
+		args.put("compName", "" + item.name);
+		args.put("id", "" + item.id);
 
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
@@ -4078,10 +4078,10 @@ public class DataManager {
 		HashMap args = new HashMap();
 		{
 			args.put("method", "order/add-preorder");
-			args.put("userId", ConstantUtils.userInfo.a);
-			args.put("hId", hotel.a);
-			args.put("srcType", ((UserCredential) hotel.T.get(0)).b);
-			args.put("srcHid", ((UserCredential) hotel.T.get(0)).a);
+			args.put("userId", ConstantUtils.userInfo.userId);
+			args.put("hId", hotel.id);
+			args.put("srcType", ((UserCredential) hotel.hotelCodes.get(0)).type);
+			args.put("srcHid", ((UserCredential) hotel.hotelCodes.get(0)).hotelCode);
 		}
 
 		Map dataMap = NetUtils.RetryPost(context, url,
@@ -4132,31 +4132,31 @@ public class DataManager {
 		String url = ConstantUtils.postUrlHeader;
 		HashMap args = new HashMap();
 		args.put("method", "hotel/getRecomd");
-		args.put("hId", hotel.a);
+		args.put("hId", hotel.id);
 
-		if (hotel.E != null && !hotel.E.equals("null")
-				&& !hotel.E.equals("")) {
-			args.put("astId", hotel.E);
+		if (hotel.managerCode != null && !hotel.managerCode.equals("null")
+				&& !hotel.managerCode.equals("")) {
+			args.put("astId", hotel.managerCode);
 		} else {
 			// 获取astID
 			args.put("astId", CommonUtils.getManngerID());
 		}
 
-		if (hotel.D != null && !hotel.D.equals("null")
-				&& !hotel.D.equals("")) {
-			args.put("purpId", hotel.D);
+		if (hotel.goleCode != null && !hotel.goleCode.equals("null")
+				&& !hotel.goleCode.equals("")) {
+			args.put("purpId", hotel.goleCode);
 		}
 
-		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.a != null
-				&& !ConstantUtils.userInfo.a.equals("")) {
-			args.put("userId", ConstantUtils.userInfo.a);
+		if (ConstantUtils.userInfo != null && ConstantUtils.userInfo.userId != null
+				&& !ConstantUtils.userInfo.userId.equals("")) {
+			args.put("userId", ConstantUtils.userInfo.userId);
 		}
 
-		if (hotel.M != null && !hotel.M.equals("") && !hotel.M.equals("null")) {
-			args.put("mixTagIds", hotel.M);
+		if (hotel.mixTagIds != null && !hotel.mixTagIds.equals("") && !hotel.mixTagIds.equals("null")) {
+			args.put("mixTagIds", hotel.mixTagIds);
 		}
 
-		Logger.d("BW-TAG", "item.serviceIds:" + hotel.M);
+		Logger.d("BW-TAG", "item.serviceIds:" + hotel.mixTagIds);
 		Map dataMap = NetUtils.RetryPost(context, url,
 				CreateJson(args).getBytes());
 		Logger.d("BW-TAG", dataMap.get("status") + "");
@@ -4215,13 +4215,13 @@ public class DataManager {
 						jsonObj = jsonRet.getJSONObject("respBody");
 						PrepayInfo pInfo = new PrepayInfo();
 
-						pInfo.a = jsonObj.getString("appid");
-						pInfo.e = jsonObj.getString("noncestr");
-						pInfo.d = jsonObj.getString("packageValue");
-						pInfo.b = jsonObj.getString("partnerid");
-						pInfo.c = jsonObj.getString("prepayid");
-						pInfo.g = jsonObj.getString("sign");
-						pInfo.f = jsonObj.getString("timestamp");
+						pInfo.appid = jsonObj.getString("appid");
+						pInfo.noncestr = jsonObj.getString("noncestr");
+						pInfo.packageValue = jsonObj.getString("packageValue");
+						pInfo.partnerid = jsonObj.getString("partnerid");
+						pInfo.prepayid = jsonObj.getString("prepayid");
+						pInfo.sign = jsonObj.getString("sign");
+						pInfo.timestamp = jsonObj.getString("timestamp");
 
 						resultMap.put("body", pInfo);
 					}
@@ -4326,35 +4326,35 @@ public class DataManager {
 						jsonObj = jsonRet.getJSONObject("respBody");
 						KoalaOrder koInfo = new KoalaOrder();
 
-						koInfo.a = jsonObj.getString("id");
-						koInfo.b = jsonObj.getString("userId");
-						koInfo.c = jsonObj.getString("hId");
-						koInfo.d = jsonObj.getString("room");
+						koInfo.id = jsonObj.getString("id");
+						koInfo.userId = jsonObj.getString("userId");
+						koInfo.hotelId = jsonObj.getString("hId");
+						koInfo.roomType = jsonObj.getString("room");
 						String tempStr = jsonObj.getString("breakfast");
-						koInfo.e = tempStr.equals("null") ? "" : tempStr;
-						koInfo.f = jsonObj.getString("numOfRoom");
-						koInfo.g = jsonObj.getString("roomers");
-						koInfo.h = jsonObj.getString("contactNO");
+						koInfo.breakfast = tempStr.equals("null") ? "" : tempStr;
+						koInfo.roomCount = jsonObj.getString("numOfRoom");
+						koInfo.roomer = jsonObj.getString("roomers");
+						koInfo.contact = jsonObj.getString("contactNO");
 						tempStr = jsonObj.getString("checkinTime");
 						if (!"null".equals(tempStr) && !"".equals(tempStr)) {
 							tempStr = DateUtils.dateCharacterTransfer(
 									tempStr.trim(), "yyyy年MM月dd日");
-							koInfo.i = tempStr;
+							koInfo.checkinDate = tempStr;
 						}
 						tempStr = jsonObj.getString("checkoutTime");
 						if (!"null".equals(tempStr) && !"".equals(tempStr)) {
 							tempStr = DateUtils.dateCharacterTransfer(
 									tempStr.trim(), "yyyy年MM月dd日");
-							koInfo.j = tempStr;
+							koInfo.checkoutDate = tempStr;
 						}
 
-						koInfo.l = jsonObj.getString("payment");
+						koInfo.price = jsonObj.getString("payment");
 						tempStr = jsonObj.getString("couponIds");
-						koInfo.m = tempStr.equals("null") ? "" : tempStr;
-						koInfo.o = jsonObj.getString("status");
-						koInfo.p = jsonObj.getString("createTime");
-						koInfo.q = jsonObj.getString("payMinutes");
-						koInfo.r = jsonObj.getString("hotelName");
+						koInfo.couponIds = tempStr.equals("null") ? "" : tempStr;
+						koInfo.status = jsonObj.getString("status");
+						koInfo.createTime = jsonObj.getString("createTime");
+						koInfo.payMinutes = jsonObj.getString("payMinutes");
+						koInfo.hotelName = jsonObj.getString("hotelName");
 
 						resultMap.put("body", koInfo);
 

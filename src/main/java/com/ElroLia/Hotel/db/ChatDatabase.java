@@ -63,7 +63,7 @@ public class ChatDatabase {
      * Returns the new rowid, or 0 when nothing was written. A null searchCondition still inserts a
      * row holding only conditionId.
      */
-    public synchronized int saveSearchCondition(int id, SearchCondition searchCondition) {
+    public synchronized int insertCondition(int id, SearchCondition searchCondition) {
         this.database = this.dbHelper.getWritableDatabase();
         int result = 0;
 
@@ -80,7 +80,7 @@ public class ChatDatabase {
                     cv.put("cityId", searchCondition.cityId);
                     cv.put("purpId", searchCondition.purpId);
                     cv.put("userId", searchCondition.userId);
-                    cv.put("name", searchCondition.name);
+                    cv.put("name", searchCondition.hotelName);
                     cv.put("brandIds", searchCondition.brandIds);
                     cv.put("zoneIds", searchCondition.zoneIds);
                     cv.put("districtIds", searchCondition.districtIds);
@@ -121,7 +121,7 @@ public class ChatDatabase {
      * the rowids, not a row count: rowids 7, 8 and 9 give 24. condition must be non-null whenever
      * hotels is non-empty.
      */
-    public synchronized int saveHotels(int id, LinkedList hotels, SearchCondition condition) {
+    public synchronized int insertHotels(int id, LinkedList hotels, SearchCondition condition) {
         this.database = this.dbHelper.getWritableDatabase();
         int result = 0;
 
@@ -139,18 +139,18 @@ public class ChatDatabase {
                 HotelInfo2 info = (HotelInfo2) hotels.get(i);
                 ContentValues cv = new ContentValues();
                 cv.put("conditionId", id);
-                cv.put("bwId", info.bwId);
-                cv.put("star", info.star);
-                cv.put("cityId", info.cityId);
-                cv.put("astId", info.astId);
-                cv.put("purpId", info.purpId);
+                cv.put("bwId", info.id);
+                cv.put("star", info.starLevel);
+                cv.put("cityId", info.cityCode);
+                cv.put("astId", info.managerCode);
+                cv.put("purpId", info.goleCode);
                 cv.put("tag2Ids", info.tag2Ids);
                 cv.put("score", info.score);
-                cv.put("logo", info.logo);
+                cv.put("logo", info.imageUrl);
                 cv.put("price", info.price);
-                cv.put("hotelName", info.hotelName);
+                cv.put("hotelName", info.name);
                 cv.put("recommendLimit", info.recommendLimit);
-                cv.put("addr", info.addr);
+                cv.put("addr", info.address);
                 // These values come from the condition and the current main activity, so every
                 // hotel in one call gets the same values.
                 cv.put("mixTagIds", condition.mixTagIds);
@@ -160,11 +160,11 @@ public class ChatDatabase {
                 cv.put("wifi", info.wifi);
                 cv.put("park", info.park);
                 cv.put("swimming", info.swimming);
-                cv.put("airportPickup", info.airportPickup);
+                cv.put("airportPickup", info.pickup);
                 cv.put("gym", info.gym);
                 cv.put("zone", info.zone);
-                cv.put("desc1", info.desc1);
-                cv.put("desc2", info.desc2);
+                cv.put("desc1", info.tag1);
+                cv.put("desc2", info.tag2);
                 cv.put("distance", info.distance);
                 result = (int) (result + this.database.insert(str, null, cv));
 
@@ -186,7 +186,7 @@ public class ChatDatabase {
     /**
      * Stores one chat entry. Returns its rowid, or 0 for null input or on failure.
      */
-    public synchronized int saveChatHistory(RouteInfo searchHistory) {
+    public synchronized int insertRecord(RouteInfo searchHistory) {
         this.database = this.dbHelper.getWritableDatabase();
         int result = 0;
 
@@ -199,7 +199,7 @@ public class ChatDatabase {
             ContentValues cv = new ContentValues();
             cv.put("name", searchHistory.name);
             cv.put("headUrl", searchHistory.headUrl);
-            cv.put("historyType", searchHistory.historyType);
+            cv.put("historyType", searchHistory.type);
             cv.put("content", searchHistory.content);
             cv.put("contentType", searchHistory.contentType);
             cv.put("hotelCounts", searchHistory.hotelCounts);
@@ -219,7 +219,7 @@ public class ChatDatabase {
      * Returns null when no row matches. If several rows share the conditionId, only the first one
      * read is used.
      */
-    public SearchCondition getSearchCondition(int id) {
+    public SearchCondition getCondition(int id) {
         SearchCondition condition;
         Cursor cursor = null;
         this.database = this.dbHelper.getReadableDatabase();
@@ -237,7 +237,7 @@ public class ChatDatabase {
                 condition.cityId = cursor.getString(cursor.getColumnIndex("cityId"));
                 condition.purpId = cursor.getString(cursor.getColumnIndex("purpId"));
                 condition.userId = cursor.getString(cursor.getColumnIndex("userId"));
-                condition.name = cursor.getString(cursor.getColumnIndex("name"));
+                condition.hotelName = cursor.getString(cursor.getColumnIndex("name"));
                 condition.brandIds = cursor.getString(cursor.getColumnIndex("brandIds"));
                 condition.zoneIds = cursor.getString(cursor.getColumnIndex("zoneIds"));
                 condition.districtIds = cursor.getString(cursor.getColumnIndex("districtIds"));
@@ -269,7 +269,7 @@ public class ChatDatabase {
      * Returns one page of history: at most count rows, after skipping offset rows. If reading
      * fails partway, the entries read so far are still returned.
      */
-    public synchronized LinkedList getChatHistory(int offset, int count) {
+    public synchronized LinkedList getRecords(int offset, int count) {
         Cursor cursor = null;
         this.database = this.dbHelper.getReadableDatabase();
         LinkedList hotelInfos = new LinkedList<RouteInfo>();
@@ -281,7 +281,7 @@ public class ChatDatabase {
                 while (cursor.moveToNext()) {
                     RouteInfo searchHistory = new RouteInfo();
                     searchHistory.id = cursor.getInt(cursor.getColumnIndex("id"));
-                    searchHistory.historyType = cursor.getInt(cursor.getColumnIndex("historyType"));
+                    searchHistory.type = cursor.getInt(cursor.getColumnIndex("historyType"));
                     searchHistory.name = cursor.getString(cursor.getColumnIndex("name"));
                     searchHistory.headUrl = cursor.getString(cursor.getColumnIndex("headUrl"));
 
@@ -289,7 +289,7 @@ public class ChatDatabase {
                     searchHistory.contentType = cursor.getInt(cursor.getColumnIndex("contentType"));
                     searchHistory.hotelCounts = cursor.getString(cursor.getColumnIndex("hotelCounts"));
                     // The history row's own id is used as the conditionId. Hotels appear here only
-                    // if saveHotels was called with that id.
+                    // if insertHotels was called with that id.
                     searchHistory.hotels = getHotels(searchHistory.id);
                     hotelInfos.add(searchHistory);
                 }
@@ -321,30 +321,30 @@ public class ChatDatabase {
             }
             while (cursor.moveToNext()) {
                 HotelInfo2 info = new HotelInfo2();
-                info.bwId = cursor.getString(cursor.getColumnIndex("bwId"));
-                info.star = cursor.getString(cursor.getColumnIndex("star"));
-                info.cityId = cursor.getString(cursor.getColumnIndex("cityId"));
-                info.astId = cursor.getString(cursor.getColumnIndex("astId"));
-                info.purpId = cursor.getString(cursor.getColumnIndex("purpId"));
+                info.id = cursor.getString(cursor.getColumnIndex("bwId"));
+                info.starLevel = cursor.getString(cursor.getColumnIndex("star"));
+                info.cityCode = cursor.getString(cursor.getColumnIndex("cityId"));
+                info.managerCode = cursor.getString(cursor.getColumnIndex("astId"));
+                info.goleCode = cursor.getString(cursor.getColumnIndex("purpId"));
                 info.tag2Ids = cursor.getString(cursor.getColumnIndex("tag2Ids"));
                 info.score = cursor.getString(cursor.getColumnIndex("score"));
-                info.logo = cursor.getString(cursor.getColumnIndex("logo"));
+                info.imageUrl = cursor.getString(cursor.getColumnIndex("logo"));
                 info.price = cursor.getString(cursor.getColumnIndex("price"));
-                info.hotelName = cursor.getString(cursor.getColumnIndex("hotelName"));
+                info.name = cursor.getString(cursor.getColumnIndex("hotelName"));
                 info.recommendLimit = cursor.getString(cursor.getColumnIndex("recommendLimit"));
-                info.addr = cursor.getString(cursor.getColumnIndex("addr"));
+                info.address = cursor.getString(cursor.getColumnIndex("addr"));
                 info.mixTagIds = cursor.getString(cursor.getColumnIndex("mixTagIds"));
-                info.checkInTime = cursor.getString(cursor.getColumnIndex("checkInTime"));
-                info.checkOutTime = cursor.getString(cursor.getColumnIndex("checkOutTime"));
+                info.checkInDate = cursor.getString(cursor.getColumnIndex("checkInTime"));
+                info.checkOutDate = cursor.getString(cursor.getColumnIndex("checkOutTime"));
                 info.commentCount = nullToEmpty(cursor.getString(cursor.getColumnIndex("commentCount")));
                 info.wifi = nullToEmpty(cursor.getString(cursor.getColumnIndex("wifi")));
                 info.park = nullToEmpty(cursor.getString(cursor.getColumnIndex("park")));
                 info.swimming = nullToEmpty(cursor.getString(cursor.getColumnIndex("swimming")));
-                info.airportPickup = nullToEmpty(cursor.getString(cursor.getColumnIndex("airportPickup")));
+                info.pickup = nullToEmpty(cursor.getString(cursor.getColumnIndex("airportPickup")));
                 info.gym = nullToEmpty(cursor.getString(cursor.getColumnIndex("gym")));
                 info.zone = nullToEmpty(cursor.getString(cursor.getColumnIndex("zone")));
-                info.desc1 = nullToEmpty(cursor.getString(cursor.getColumnIndex("desc1")));
-                info.desc2 = nullToEmpty(cursor.getString(cursor.getColumnIndex("desc2")));
+                info.tag1 = nullToEmpty(cursor.getString(cursor.getColumnIndex("desc1")));
+                info.tag2 = nullToEmpty(cursor.getString(cursor.getColumnIndex("desc2")));
                 info.distance = nullToEmpty(cursor.getString(cursor.getColumnIndex("distance")));
                 hotelInfos.add(info);
             }

@@ -50,10 +50,10 @@ public class CollectDatabase {
         } else {
             userId = ConstantUtils.userInfo.userId;
         }
-        removeHotel(hotel.bwId);
+        removeHotel(hotel.id);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("INSERT INTO " + ConstantUtils.COLLECT_DB + "(hotelId, hotel,userId) values(?, ?,?)",
-                new Object[] { hotel.bwId, FileUtils.serializableObject(hotel), userId });
+                new Object[] { hotel.id, FileUtils.serializableObject(hotel), userId });
     }
 
     /**

@@ -4,11 +4,19 @@ import java.io.Serializable;
 
 /**
  * Province, city and district are kept apart from the address line. All of them start null.
+ * The hotel's pictures (hotel/detail's pictures: id, hId, name, url) are AddressInfo too; url is
+ * inherited from HotelImage, so the image screens read them as HotelImage.
  */
-public class AddressInfo implements Serializable
+public class AddressInfo extends HotelImage implements Serializable
 {
 	public String province;
 	public String city;
 	public String district;
 	public String address;
+	public String id;
+	public String hotelId;
+	public String name;
+
+	/* Read by screens under a name of their own. */
+	public String imageUrl;
 }

@@ -4,13 +4,17 @@ import java.io.Serializable;
 
 /**
  * One row of the city history table. All four fields start as empty strings, so the getters return
- * null only if a setter stores null.
+ * null only if a setter stores null. ctripId and name are inherited from SaleCity, so the sale city
+ * list reads as SaleCity.
  */
-public class CityItem implements Serializable {
-	public String ctripId = "";
-	public String name = "";
+public class CityItem extends SaleCity implements Serializable {
 	public String initial = "";
 	public String countryId = "";
+
+	/* Read by screens under names of their own. */
+	public String id = "";
+	public String cityId = "";
+	public String code = "";
 
 	public String getName() {
 		return name;

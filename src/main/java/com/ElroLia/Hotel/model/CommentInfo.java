@@ -3,7 +3,9 @@ package com.ElroLia.Hotel.model;
 import java.util.ArrayList;
 
 /**
- * score is an int here. images starts as an empty list.
+ * score is an int here. images starts as an empty list. As a group of comments (a mixed tag, or
+ * the app's own comments) it has tagId, tagName, a type (2 own comments, 3 by tag), items
+ * (ContactInfo, starting empty) and total.
  */
 public class CommentInfo {
 	public String author;
@@ -11,4 +13,16 @@ public class CommentInfo {
 	public String date;
 	public int score;
 	public ArrayList images = new ArrayList();
+	public String tagId;
+	public String tagName;
+	public int type;
+	public ArrayList items = new ArrayList();
+	public String total;
+
+	/* Read by screens under names of their own. */
+	public String title;
+	public ArrayList comments = new ArrayList();
+	public String countText;
+	public String time;
+	public String source;
 }

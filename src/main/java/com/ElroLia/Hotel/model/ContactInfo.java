@@ -11,4 +11,12 @@ public class ContactInfo implements Serializable
 	public String phone;
 	public String email;
 	public String address;
+	/* A review: name is the reviewer. */
+	public String time;
+	public String content;
+	public String origin;
+
+	/* Read by screens under names of their own. */
+	public String title;
+	public String summary;
 }

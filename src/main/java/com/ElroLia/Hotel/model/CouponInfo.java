@@ -10,4 +10,7 @@ public class CouponInfo implements Serializable
 	public String code;
 	public String name;
 	public String amount;
+	/* A companion (companion/page): id, userId and name (compName). */
+	public String id;
+	public String userId;
 }

@@ -10,4 +10,6 @@ public class DateRange implements Serializable
 	public int begin;
 	public int end;
 	public int days; 
+	/* A review segment: polarity, begin (start) and end. */
+	public int polarity;
 }

@@ -15,4 +15,12 @@ public class FacilityInfo implements Serializable
 	public String desc;
 	public ArrayList facilities = new ArrayList();
 	public ArrayList services = new ArrayList();
+	/* A hotel's recommendation (recomd): the scores, and tag2Scores as two parallel lists. */
+	public String score;
+	public String reason;
+	public String astScore;
+	public String purpScore;
+	public String tag2Score;
+	public ArrayList tag2ScoreValues = new ArrayList();
+	public ArrayList tag2ScoreNames = new ArrayList();
 }

@@ -9,4 +9,5 @@ public class HotelBundle
 {
 	public HotelInfo hotel;
 	public ArrayList rooms;
+	public HotelInfo header;
 }

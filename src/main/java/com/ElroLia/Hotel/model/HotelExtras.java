@@ -9,4 +9,6 @@ import java.util.HashMap;
 public class HotelExtras implements Serializable
 {
 	public HashMap extras;
+	public HashMap params;
+	public HashMap requestParams;
 }

@@ -6,6 +6,13 @@ import java.util.ArrayList;
 /**
  * minPrice, maxPrice and reviewCount start at -1 rather than 0, and both names start as empty
  * strings.
+ * As a supplier room rate (HttpAccessAdapter) the fields hold: latitude the RoomTypeName, longitude
+ * the room name, checkInTime the room's picture URL, description the price, nameCn the
+ * RatePlanCategory, level the breakfasts, email the BedTypeCode, website the RoomSize, brand the
+ * StandardOccupancy, zone the floor, booked a key amenity, score HasWindow, thumbnail the rate's
+ * Status, type the LaterReserveTime, rating the offer text, available smoking allowed, minPrice and
+ * maxPrice the Min/MaxAdvancedBookingOffset, reviewCount the LengthOfStay, starRating the
+ * NightsRequired, rooms the rates' start dates, images their breakfasts, facilities the offers.
  */
 public class HotelInfo implements Serializable
 {
@@ -43,6 +50,20 @@ public class HotelInfo implements Serializable
 	public ArrayList policies;
 	public ArrayList rooms;
 	public RoomList facilities;
+	/* Rate details from the supplier's OTA answers that no other field holds. */
+	public String hotelCode;
+	public String hotelName;
+	public String roomTypeCode;
+	public String displayName;
+	public String size;
+	public String hotelLabel;
+	public ArrayList dailyPrices;
+	public ArrayList excludedNights;
+
+	/* Read by screens under names of their own. */
+	public String status;
+	public boolean alwaysShow = false;
+	public String averagePrice;
 	
 	public HotelInfo()
 	{

@@ -11,4 +11,9 @@ public class OrderInfo implements Serializable
 	public String date;
 	public String status;
 	public String price;
+	/* A hotel service (hotel/detail's services). */
+	public String id;
+	public String hotelId;
+	public String name;
+	public String code;
 }

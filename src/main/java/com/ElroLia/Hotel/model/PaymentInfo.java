@@ -11,4 +11,9 @@ public class PaymentInfo implements Serializable
 	public String payName;
 	public String amount;
 	public String status;
+	/* A hotel's zone (hotel/detail's zones). */
+	public String id;
+	public String hotelId;
+	public String name;
+	public String cityId;
 }

@@ -12,4 +12,11 @@ public class PhoneInfo implements Serializable
 	public String areaCode;
 	public String number;
 	public String extension;		
+	/* A sub-aspect of a hotel's comments (getHotelSubAspects): the term, its segment count, the
+	 * hotel, the aspect and the aspect's name. */
+	public String id;
+	public String count;
+	public String hotelId;
+	public String aspectId;
+	public String name;
 }

@@ -10,4 +10,8 @@ public class ReviewInfo implements Serializable
 	public String author;
 	public String score;
 	public String content;
+	/* A date restriction of a rate offer: its times and its RestrictionDateCode. */
+	public String startTime;
+	public String endTime;
+	public String restrictionDateCode;
 }

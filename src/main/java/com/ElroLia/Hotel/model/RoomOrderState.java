@@ -3,12 +3,16 @@ package com.ElroLia.Hotel.model;
 import java.io.Serializable;
 
 /**
- * state and count start at -1. tag starts as a new TagItem rather than null.
+ * state and count start at -1. tag, inherited from Tag2Item, starts as a new TagItem rather than
+ * null. GetTag2 fills state with the page and count with the place on it.
  */
-public class RoomOrderState implements Serializable 
+public class RoomOrderState extends Tag2Item implements Serializable 
 { 
     public boolean checked = false;
-    public TagItem tag = new TagItem();
     public int state = -1;
     public int count = -1;
+
+    /* Read by screens under names of their own. */
+    public TagItem option = new TagItem();
+    public boolean selected = false;
 }

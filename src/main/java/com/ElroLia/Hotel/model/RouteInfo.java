@@ -17,4 +17,22 @@ public class RouteInfo  implements Serializable
 	public int type;
 	public int mode;
 	public LinkedList steps;
+	/* A chat entry, as ChatDatabase stores it: type is the history type. */
+	public int id;
+	public String name;
+	public String headUrl;
+	public String content;
+	public int contentType;
+	public String hotelCounts;
+	public LinkedList hotels;
+
+	/* Read by screens under names of their own. */
+	public String managerId;
+	public int status;
+	public String note;
+	public String managerText;
+	public String headIcon;
+	public String tag;
+	public String resultText;
+	public LinkedList chatRecords;
 }

@@ -13,4 +13,9 @@ public class ScoreItem implements Serializable
 	public String comment;
 	public String date;
 	public ArrayList details = new ArrayList();
+	/* An aspect of a hotel's comments: name, score (Aspect), id, count and its sub-aspects
+	 * (PhoneInfo, starting empty). */
+	public String id;
+	public String count;
+	public ArrayList aspects = new ArrayList();
 }

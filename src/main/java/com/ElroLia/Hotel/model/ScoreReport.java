@@ -11,4 +11,7 @@ public class ScoreReport implements Serializable
 	public String title;
 	public ArrayList scores = new ArrayList();
 	public ArrayList comments = new ArrayList();
+	/* The aspects' names, beside scores; totalScore is the hotel's satisfaction. */
+	public ArrayList keywords = new ArrayList();
+	public String totalScore;
 }

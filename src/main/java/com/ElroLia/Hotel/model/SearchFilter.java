@@ -9,4 +9,8 @@ public class SearchFilter
 	public String keyword = "";
 	public String city = "";
 	public String date = "";
+	public String key = "";
+	public int kind;
+	public String name = "";
+	public String value = "";
 }

@@ -13,4 +13,11 @@ public class TravelerInfo implements Serializable
 	public String idNumber;
 	public String email;
 	public String nationality;
+	/* The user's own comment on a hotel (comment/page, comment/add). */
+	public String commentId;
+	public String hotelId;
+	public String userId;
+	public String content;
+	public String postTime;
+	public String orderId;
 }

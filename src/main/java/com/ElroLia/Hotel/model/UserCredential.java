@@ -9,4 +9,7 @@ public class UserCredential implements Serializable
 {
 	public String userName;
 	public String password;
+	/* A hotel's source (hotel/detail's sources): the supplier's HotelCode (sid) and its type. */
+	public String hotelCode;
+	public String type;
 }

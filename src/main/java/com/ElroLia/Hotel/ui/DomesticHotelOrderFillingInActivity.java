@@ -102,9 +102,9 @@ public class DomesticHotelOrderFillingInActivity extends Activity{
 			String type = "";
 			// orderInfo must be non-null. Values "14" and "16" give type "1", "501" and "502" give
 			// "0", and anything else leaves it empty.
-			if(orderInfo.s.equals("14")||orderInfo.s.equals("16")){
+			if(orderInfo.nameCn.equals("14")||orderInfo.nameCn.equals("16")){
 				type = "1";
-			}else if(orderInfo.s.equals("501")||orderInfo.s.equals("502")){
+			}else if(orderInfo.nameCn.equals("501")||orderInfo.nameCn.equals("502")){
 				type = "0";
 			}
 			String days = getDaysBetween(start,end);
@@ -117,10 +117,10 @@ public class DomesticHotelOrderFillingInActivity extends Activity{
 			// Values are concatenated without URL encoding, so start and end must already be plain
 			// yyyy-MM-dd strings.
 			url = "https://u.ctrip.com/union/CtripRedirect.aspx?TypeID=643&"
-					+ "hotelid=" + orderInfo.a
-					+ "&roomid=" + orderInfo.d
+					+ "hotelid=" + orderInfo.hotelCode
+					+ "&roomid=" + orderInfo.roomTypeCode
 					+ "&paytype=" + type
-					+ "&cityid=" + ConstantUtils.cityItem.c
+					+ "&cityid=" + ConstantUtils.cityItem.ctripId
 					+ "&indate=" + start
 					+ "&outdate=" + end
 					+ "&days=" + days
@@ -139,7 +139,7 @@ public class DomesticHotelOrderFillingInActivity extends Activity{
 	 */
 	private String getOuid() {
 		//用户ID
-		return ConstantUtils.userInfo.a+","+orderInfo.a+(orderId==null||"".equals(orderId)||"null".equals(orderId)?"":","+orderId);
+		return ConstantUtils.userInfo.userId+","+orderInfo.hotelCode+(orderId==null||"".equals(orderId)||"null".equals(orderId)?"":","+orderId);
 	}
 	
 	/** 

@@ -64,11 +64,11 @@ public class HotelDetialActivity extends FragmentActivity implements
 
 	ImageView detailNavi, commentNavi, roomNavi;
 
-	HotelDescriptionFragment descriptionFragment;
+	HotelDescriptionView descriptionFragment;
 	private HotelDetailFragment detailFragment;
 	private RoomListFragment roomFragment;
 	HotelCommentFragment commentFragment;
-	HotelInfoFragment infoFragment;
+	CommentPanel infoFragment;
 	HotelInfo2 hotel;
 	/**
 	 * 是否收藏
@@ -125,7 +125,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 		// task stays reachable through it, including from ConstantUtils.CancelTask in onDestroy.
 		ConstantUtils.task = new AsyncDataLoader(this, "get_recommendation");
 		ConstantUtils.task.execute(hotel);
-		ConstantUtils.task.setLoadDataComplete(new RecommendationCallback(this));
+		ConstantUtils.task.setLoadDataComplete(new DetailLoadListener(this));
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 		String id = ids.substring(1);
 		ConstantUtils.task = new AsyncDataLoader(this, "comment_list_bytags");
 		ConstantUtils.task.execute(hotel.id, id, "1");
-		ConstantUtils.task.setLoadDataComplete(new CommentListCallback(this));
+		ConstantUtils.task.setLoadDataComplete(new MoreCommentsLoadListener(this));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 			// Reached only when a user id is present and is neither empty nor the text "null". The
 			// collected flag and button are left to AddCollectCallback.
 			ConstantUtils.task.execute(hotel.id, hotel.score);
-			ConstantUtils.task.setLoadDataComplete(new AddCollectCallback(this));
+			ConstantUtils.task.setLoadDataComplete(new CollectListener(this));
 		} else {
 			// 没有登录,收藏至本地
 			boolean is = CollectDatabase.getInstance(this).isCollected(hotel.id);
@@ -185,7 +185,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 			ConstantUtils.task = new AsyncDataLoader(this, "delete_collect");
 			ConstantUtils.task.execute(hotel.id);
 			ConstantUtils.task
-					.setLoadDataComplete(new DeleteCollectCallback(this));
+					.setLoadDataComplete(new UncollectListener(this));
 		} else {
 			// 没有登录,取消收藏
 			boolean is = CollectDatabase.getInstance(this).isCollected(hotel.id);
@@ -434,7 +434,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 		scoreView.setText(hotel.score);
 
 		pages = new ArrayList();
-		descriptionFragment = new HotelDescriptionFragment(this, hotel);
+		descriptionFragment = new HotelDescriptionView(this, hotel);
 		if (savedInstanceState != null) {
 			checkInTime = savedInstanceState.getString("inTime");
 			checkOutTime = savedInstanceState.getString("outTime");
@@ -459,7 +459,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 					roomList, checkInTime, checkOutTime);
 		}
 		commentFragment = new HotelCommentFragment(this, hotel, savedInstanceState);
-		infoFragment = new HotelInfoFragment(HotelDetialActivity.this, hotel);
+		infoFragment = new CommentPanel(HotelDetialActivity.this, hotel);
 
 		// The order of adds fixes the tab indices used by onClick and currentTab.
 		pages.add(descriptionFragment.getRootView());
@@ -475,8 +475,8 @@ public class HotelDetialActivity extends FragmentActivity implements
 		// With 4 pages and a limit of 2, page 0 keeps pages 1 and 2 alive, but page 3 may be
 		// destroyed until the user comes within two pages of it.
 		viewPager.setOffscreenPageLimit(2);
-		viewPager.setAdapter(new HotelPagerAdapter(this));
-		viewPager.setOnPageChangeListener(new HotelPageChangeListener(this));
+		viewPager.setAdapter(new DetailPagerAdapter(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		// 收藏设置
 		if (hotel.collected.equals("true")) {
 			collected = true;

@@ -44,7 +44,7 @@ public class HotelListActivity_1_9 extends FragmentActivity implements
 	HotelExtras searchParams;
 	int currentPage = 0;
 	ImageLoader imageLoader;
-	HotelListAdapter_1_9 adapter;
+	HotelListAdapter19 adapter;
 	private Handler handler;
 	private boolean isLoading = false;
 	int lastPosition = 0;
@@ -142,7 +142,7 @@ public class HotelListActivity_1_9 extends FragmentActivity implements
 		listView.setPullRefreshEnable(true);
 		// The adapter holds the list instance from the intent, so refreshList's
 		// notifyDataSetChanged shows in-place changes to it.
-		adapter = new HotelListAdapter_1_9(HotelListActivity_1_9.this, HotelListActivity_1_9.this,
+		adapter = new HotelListAdapter19(HotelListActivity_1_9.this, HotelListActivity_1_9.this,
 				hotelList);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);

@@ -119,7 +119,7 @@ public class HotelManngerActivity extends Activity {
 					HotelManngerActivity.this));
 		}
 		titleSelectView
-				.setOnClickListener(new ConstantellationClickListener(
+				.setOnClickListener(new ConstellationClickListener(
 						HotelManngerActivity.this));
 	}
 

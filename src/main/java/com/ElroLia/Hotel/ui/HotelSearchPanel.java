@@ -35,7 +35,7 @@ public class HotelSearchPanel implements View.OnClickListener {
 	/** GridView显示布局 */
 	private GridView gridView;
 	/** 设置gridView的适配器 */
-	private HotelGridAdapter gridAdapter;
+	private TagGridAdapter gridAdapter;
 	private LinearLayout frameLayout;
 	private View menuView;
 	private LinearLayout cityLayout;
@@ -181,7 +181,7 @@ public class HotelSearchPanel implements View.OnClickListener {
 		adapterItems.addAll(MainActivity_1_0_0_1.getInstance().selectedSet);
 		adapterItems.addAll(MainActivity_1_0_0_1.getInstance().recordList);
 
-		gridAdapter = new HotelGridAdapter(context, adapterItems, "main");
+		gridAdapter = new TagGridAdapter(context, adapterItems, "main");
 
 		gridView.setNumColumns(3);
 		gridView.setAdapter(gridAdapter);
@@ -368,7 +368,7 @@ public class HotelSearchPanel implements View.OnClickListener {
 		adapterItems.addAll(main.selectedSet);
 		adapterItems.addAll(main.recordList);
 
-		gridAdapter = new HotelGridAdapter(context, adapterItems, "main");
+		gridAdapter = new TagGridAdapter(context, adapterItems, "main");
 		gridView.setAdapter(gridAdapter);
 	}
 

@@ -160,60 +160,19 @@ public class HotelSearchingByMapActivity extends Activity implements
 		params.put("astId", this.astId);
 		ConstantUtils.task = new AsyncDataLoader(this, "hotel_list", "yes");
 		ConstantUtils.task.execute(params);
-		ConstantUtils.task.setLoadDataComplete(new AsyncDataLoader.LoadDataCompleteHandler() {
-			@SuppressWarnings("unchecked")
-			@Override
-			public void LoadDataComplete(HashMap results) {
-				// On failure the current list and markers are kept unchanged.
-				if (results.get("list") == null) {
-					CommonUtils.toast(HotelSearchingByMapActivity.this,
-							R.string.load_list_failed);
-					return;
-				}
-				hotelList.clear();
-				hotelList.addAll((ArrayList) results.get("list"));
-
-				// clear() removes every marker, including the location marker, before the new
-				// page's hotels are drawn.
-				aMap.clear();
-				addHotelMarkers();
-				onMapLoaded();
-			}
-		});
+		ConstantUtils.task.setLoadDataComplete(new MapSearchLoadListener(this, flag));
 	}
 
 	private void loadRoomList(final HotelInfo2 hotelInfo) {
 		ConstantUtils.task = new AsyncDataLoader(this, "room_list");
 		ConstantUtils.task.execute(new Object[] { hotelInfo });
-		ConstantUtils.task.setLoadDataComplete(new AsyncDataLoader.LoadDataCompleteHandler() {
-			@SuppressWarnings("unchecked")
-			@Override
-			public void LoadDataComplete(HashMap results) {
-				if (results.get("list") == null) {
-					CommonUtils.toast(HotelSearchingByMapActivity.this,
-							R.string.load_room_failed);
-					return;
-				}
-				ArrayList roomList = (ArrayList) results.get("list");
-				Intent intent = new Intent(HotelSearchingByMapActivity.this,
-						com.ElroLia.Hotel.ui.RoomListActivity.class);
-
-				intent.putExtra("hotelInfo", hotelInfo);
-				intent.putExtra("map", searchParams);
-				intent.putExtra("in", inParam);
-				intent.putExtra("out", outParam);
-				intent.putExtra("data", roomList);
-				// Request code 8 is shared with the filter screen. Both results are handled the
-				// same way in onActivityResult.
-				startActivityForResult(intent, 8);
-			}
-		});
+		ConstantUtils.task.setLoadDataComplete(new MapHotelLoadListener(this));
 	}
 
 	/*
 	 * 页面数据加载完成
 	 */
-	private void replaceHotels(ArrayList replaceList) {
+	void replaceHotels(ArrayList replaceList) {
 		aMap.clear();
 		this.hotelList.clear();
 		this.hotelList.addAll(replaceList);

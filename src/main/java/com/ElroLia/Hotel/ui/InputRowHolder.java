@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
  */
 class InputRowHolder {
 
-    final CustomerAdapter owner;
+    final PeopleInfoAdapter owner;
     LinearLayout        container;
     EditText            input;
 
-    InputRowHolder(CustomerAdapter adapter){
+    InputRowHolder(PeopleInfoAdapter adapter){
         owner = adapter;
     }
 }

@@ -30,7 +30,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 	private LinearLayout hotelNameLayout;
 	private PinnedHeaderExpandableListView expandableListView;
 	
-	private View.OnClickListener clickListener = new KeyWordsDetailClickListener(this);
+	private View.OnClickListener clickListener = new KeyWords12ClickListener(this);
 
 	ArrayList groups = new ArrayList();
 	private String[] groupNames = {"酒店品牌","行政区","商圈","交通","热门地点"};
@@ -68,7 +68,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 		switch (index) {
 		case 0:
 			for (FilterItem item : (ArrayList<FilterItem>) ConstantUtils.hotelTxt1) {
-				if (act.selectedBrands.contains(item)) {
+				if (act.keywordList.contains(item)) {
 					selected.add(item);
 				} else
 					unselected.add(item);
@@ -79,7 +79,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 			break;
 		case 1:
 			for (FilterItem item : (ArrayList<FilterItem>) ConstantUtils.place2) {
-				if (act.selectedDistricts.contains(item)) {
+				if (act.dateList.contains(item)) {
 					selected.add(item);
 				} else
 					unselected.add(item);
@@ -91,7 +91,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 			
 		case 2:
 			for (FilterItem item : (ArrayList<FilterItem>) ConstantUtils.place1) {
-				if (act.selectedBusinessAreas.contains(item)) {
+				if (act.cityList.contains(item)) {
 					selected.add(item);
 				} else
 					unselected.add(item);
@@ -102,7 +102,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 			break;
 		case 3:
 			for (FilterItem item : (ArrayList<FilterItem>) ConstantUtils.traffic1) {
-				if (act.selectedTraffic.contains(item)) {
+				if (act.starList.contains(item)) {
 					selected.add(item);
 				} else
 					unselected.add(item);
@@ -113,7 +113,7 @@ public class KeyWordsActivity_1_2 extends Activity{
 			break;
 		case 4:
 			for (FilterItem item : (ArrayList<FilterItem>) ConstantUtils.poi) {
-				if (act.selectedPois.contains(item)) {
+				if (act.priceList.contains(item)) {
 					selected.add(item);
 				} else
 					unselected.add(item);
@@ -155,8 +155,8 @@ public class KeyWordsActivity_1_2 extends Activity{
 	   adapter = new KeywordExpandableAdapter(groups, groupNames, getApplicationContext(), expandableListView);
 	   expandableListView.setAdapter(adapter);
 	   
-	   expandableListView.setOnGroupClickListener(new GroupClickListener(this));
-	   expandableListView.setOnChildClickListener(new ChildClickListener(this));
+	   expandableListView.setOnGroupClickListener(new KeyWords12GroupClickListener(this));
+	   expandableListView.setOnChildClickListener(new KeyWords12ChildClickListener(this));
     }
 
 	@Override

@@ -63,7 +63,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				ConstantUtils.task = new AsyncDataLoader(this, "login");
 				ConstantUtils.task.execute(map1);
 				ConstantUtils.task
-						.setLoadDataComplete(new LoginLoadCompleteListener(this));
+						.setLoadDataComplete(new LoginLoadListener(this));
 			}
 		} else if (v == forgetPasswordView) {
 			startActivity(new Intent(this, FindPWActivity.class));

@@ -25,7 +25,7 @@ class MoreCommentsLoadListener implements isLoadDataListener {
 			// The same list goes into recommendList and the description view, and then the info
 			// view is rebound.
 			activity.recommendList.addAll(list);
-			activity.descriptionFragment.addItems(list);
+			activity.descriptionFragment.setComments(list);
 			activity.infoFragment.bindData();
 		} else {
 			CustomToast.showToast(activity, hm.get("errorDesc").toString(), 1000);

@@ -94,7 +94,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
     // 价格明细
     private View detailView;
     private ListView detailList;
-    private SaleOrderDetailAdapter detailAdapter;
+    private DetailAdapter detailAdapter;
 
     // 底部View
     LinearLayout bottomLayout;
@@ -159,7 +159,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
 
         // The detail adapter takes the room count as a string. onClick builds a new adapter so the
         // current roomCount is used.
-        detailAdapter = new SaleOrderDetailAdapter(this, dateList, roomCount + "");
+        detailAdapter = new DetailAdapter(this, dateList, roomCount + "");
 
         detailList.setAdapter(detailAdapter);
     }
@@ -188,7 +188,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
         // stored there.
         ConstantUtils.task = new AsyncDataLoader(SaleOrderActivity.this, "get_coupon_list");
         ConstantUtils.task.execute("1");
-        ConstantUtils.task.setLoadDataComplete(new CouponLoadListener(this));
+        ConstantUtils.task.setLoadDataComplete(new SaleOrderCouponListener(this));
     }
 
     /**
@@ -314,7 +314,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
                 popLayout.removeAllViews();
                 popLayout.addView(detailView);
                 // Rebuilt on each expand so the rows reflect the current roomCount.
-                detailAdapter = new SaleOrderDetailAdapter(this, dateList, roomCount + "");
+                detailAdapter = new DetailAdapter(this, dateList, roomCount + "");
                 detailList.setAdapter(detailAdapter);
                 int price = Integer.valueOf(room.price).intValue() * nightCount * roomCount;
                 // The discount shown is the full price minus the payable amount. With price 600

@@ -22,9 +22,9 @@ import com.ElroLia.Hotel.model.RoomInfo;
  */
 class SaleRoomAdapter extends BaseAdapter
 {
-    final SaleRoomView parent;
+    final RoomListFragment parent;
 
-    SaleRoomAdapter(SaleRoomView view)
+    SaleRoomAdapter(RoomListFragment view)
     {
         parent = view;
     }

@@ -1,6 +1,6 @@
 package com.ElroLia.Hotel.ui;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ElroLia.Hotel.R;
@@ -8,7 +8,7 @@ import com.ElroLia.Hotel.R;
 /**
  * Keeps the four tab buttons and three navigation views in step with the selected page index.
  */
-class TabPageChangeListener implements cc {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final HotelDetialActivity activity;
 	
 	TabPageChangeListener(HotelDetialActivity activity) {
@@ -16,16 +16,16 @@ class TabPageChangeListener implements cc {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// Called with the index of the newly selected page
 	@Override
-	public void a(final int id) {
+	public void onPageSelected(final int id) {
 		System.out.println("监听" + id);
 		// Stored before styling so that currentTab matches the shown page. Indexes outside 0 to 3
 		// change nothing else.
@@ -48,7 +48,7 @@ class TabPageChangeListener implements cc {
 			activity.roomNavi.setVisibility(View.VISIBLE);
 			break;
 		// Page 1 highlights the detail button and hides the detail and comment navigation. It also
-		// initializes the comment fragment's views each time it is selected.
+		// scrolls the comment fragment back to its top (after a second) each time it is selected.
 		case 1:
 			activity.descriptionButton.setBackgroundResource(R.drawable.menu_detial_bg_normal);
 			activity.commentButton.setBackgroundResource(R.drawable.menu_detial_bg_normal);
@@ -61,7 +61,7 @@ class TabPageChangeListener implements cc {
 			activity.detailNavi.setVisibility(View.GONE);
 			activity.commentNavi.setVisibility(View.GONE);
 			activity.roomNavi.setVisibility(View.VISIBLE);
-			activity.commentFragment.initViews();
+			activity.commentFragment.scheduleUpdate();
 			break;
 		// Page 2 highlights the comment button and shows only detailNavi.
 		case 2:

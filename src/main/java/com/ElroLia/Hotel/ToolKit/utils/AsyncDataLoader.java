@@ -13,6 +13,7 @@ import com.ElroLia.Hotel.dao.TradeDao;
 import com.ElroLia.Hotel.dao.TrafficDao;
 import com.ElroLia.Hotel.db.ChatDatabase;
 import com.ElroLia.Hotel.db.CollectDatabase;
+import com.ElroLia.Hotel.model.CommentInfo;
 import com.ElroLia.Hotel.model.CouponInfo;
 import com.ElroLia.Hotel.model.HotelInfo2;
 import com.ElroLia.Hotel.model.OrderInfo2;
@@ -141,8 +142,8 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 			String hids = "";
 			String reasons = "";
 			for(int i=0;i<listC.size();i++){
-				hids+=","+listC.get(i).hotelId;
-				reasons+=","+listC.get(i).reason;
+				hids+=","+listC.get(i).id;
+				reasons+=","+listC.get(i).recommendReason;
 			}
 			// An empty hids means no local hotels, so nothing is sent. substring(1) drops the
 			// comma added before the first item.
@@ -164,8 +165,7 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 		}else if(type.equals("login"))
 		{
 			// Only when errorCode equals "00000" does the body become the current user and local
-			// collections get uploaded under its userId. The map is returned either way. This
-			// branch uploads reasonText, while "collect_loading" uploads reason.
+			// collections get uploaded under its userId. The map is returned either way.
 			HashMap<String, Object> map = DataManager.getInstance(context).Login((HashMap<String, Object>) param[0]);
 			if(map.get("errorCode").equals("00000")){
 				// This must happen before param2 is filled, because param2 reads userInfo.userId.
@@ -175,8 +175,8 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 				String hids = "";
 				String reasons = "";
 				for(int i=0;i<listC.size();i++){
-					hids+=","+listC.get(i).hotelId;
-					reasons+=","+listC.get(i).reasonText;
+					hids+=","+listC.get(i).id;
+					reasons+=","+listC.get(i).recommendReason;
 				}
 				if(!hids.equals("")){
 					hids = hids.substring(1);
@@ -211,20 +211,20 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 		{
 			// The list order is fixed: first comment, then news, then the hotel comment list.
 			// Callers index by position. The three requests run one after another.
-			ArrayList<HashMap<String, Object>> mList = new ArrayList<HashMap<String,Object>>();
-			HashMap<String, Object> mFirstComment = DataManager.getInstance(context).GetBwCommentFirst((String)param[0]);
+			ArrayList<Object> mList = new ArrayList<Object>();
+			ArrayList mFirstComment = DataManager.getInstance(context).GetBwCommentFirst((String)param[0]);
 			mList.add(mFirstComment);
-			HashMap<String, Object> mGetBwCommentNews = DataManager.getInstance(context).GetBwCommentNews((String)param[0]);
+			ArrayList mGetBwCommentNews = DataManager.getInstance(context).GetBwCommentNews((String)param[0]);
 			mList.add(mGetBwCommentNews);
-			HashMap<String, Object> mGetHotelCommentList = DataManager.getInstance(context).GetHotelCommentList((String)param[0],(String)param[1], (String)param[2]);
+			ArrayList mGetHotelCommentList = DataManager.getInstance(context).GetHotelCommentList((String)param[0],(String)param[1], (String)param[2]);
 			mList.add(mGetHotelCommentList);
 			return mList;
 		}
 		else if(type.equals("koala_comment_list"))
 		{
 			// Wrapped in a one-element list, so the hotel comment list sits at index 0.
-			ArrayList<HashMap<String, Object>> mList = new ArrayList<HashMap<String,Object>>();
-			HashMap<String, Object> mGetHotelCommentList = DataManager.getInstance(context).GetHotelCommentList((String)param[0],(String)param[1], (String)param[2]);
+			ArrayList<Object> mList = new ArrayList<Object>();
+			ArrayList mGetHotelCommentList = DataManager.getInstance(context).GetHotelCommentList((String)param[0],(String)param[1], (String)param[2]);
 			mList.add(mGetHotelCommentList);
 			return mList;
 		}
@@ -232,10 +232,10 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 		else if(type.equals("detail_comment_list"))
 		{
 			// Index 0 holds the news and index 1 the koala comment.
-			ArrayList<HashMap<String, Object>> mList = new ArrayList<HashMap<String,Object>>();
-			HashMap<String, Object> mGetBwCommentNews = DataManager.getInstance(context).GetBwCommentNews((String)param[0]);
+			ArrayList<Object> mList = new ArrayList<Object>();
+			ArrayList mGetBwCommentNews = DataManager.getInstance(context).GetBwCommentNews((String)param[0]);
 			mList.add(mGetBwCommentNews);
-			HashMap<String, Object> mGetKoalaComment = DataManager.getInstance(context).GetKoalaComment((String)param[0], (String)param[1], (String)param[2]);
+			CommentInfo mGetKoalaComment = DataManager.getInstance(context).GetKoalaComment((String)param[0], (String)param[1], (String)param[2]);
 			mList.add(mGetKoalaComment);
 			return mList;
 		}
@@ -354,10 +354,10 @@ public class AsyncDataLoader extends AsyncTask<Object, Object, Object> {
 		else if(type.equals("keywords")){
 			// Fills four shared keyword lists for the current city. Returns null, so callers read
 			// the ConstantUtils fields.
-			ConstantUtils.traffic1 = TrafficDao.getInstance(context).getByCityId(ConstantUtils.cityItem.cityId);
-			ConstantUtils.place2 = RegionDao.getInstance(context).getByCityId(ConstantUtils.cityItem.cityId);
-			ConstantUtils.place1 = TradeDao.getInstance(context).getByCityId(ConstantUtils.cityItem.cityId);
-			ConstantUtils.poi = PoiDao.getInstance(context).getByCityId(ConstantUtils.cityItem.cityId);
+			ConstantUtils.traffic1 = TrafficDao.getInstance(context).getByCityId(ConstantUtils.cityItem.ctripId);
+			ConstantUtils.place2 = RegionDao.getInstance(context).getByCityId(ConstantUtils.cityItem.ctripId);
+			ConstantUtils.place1 = TradeDao.getInstance(context).getByCityId(ConstantUtils.cityItem.ctripId);
+			ConstantUtils.poi = PoiDao.getInstance(context).getByCityId(ConstantUtils.cityItem.ctripId);
 		}
 		else if(type.equals("request_order"))
 		{

@@ -505,11 +505,11 @@ public class CommonUtils {
 		String TomorrowTime = dateFormat.format(now);
 		
 		// 如果本身没有限制，直接返回true
-		if (null == hi.restrictions || null == hi.restrictions.tagList || hi.restrictions.tagList.size() <= 0)
+		if (null == hi.facilities || null == hi.facilities.items || hi.facilities.items.size() <= 0)
 			return true;
 		boolean fitResult = false;
-		for (int i = 0; i < hi.restrictions.tagList.size(); ++i) {
-			TagMap tag = (TagMap) hi.restrictions.tagList.get(i);
+		for (int i = 0; i < hi.facilities.items.size(); ++i) {
+			TagMap tag = (TagMap) hi.facilities.items.get(i);
 			if (tag.name.trim().equals("1002")) {
 				// 没有限制不处理
 				if (null == tag.tags || tag.tags.size() <= 0)

@@ -1,6 +1,8 @@
 package com.ElroLia.Hotel.ToolKit.utils;
 
 import com.ElroLia.Hotel.model.CityItem;
+import com.ElroLia.Hotel.model.UserInfo;
+import com.ElroLia.Hotel.model.Weather;
 
 import java.util.ArrayList;
 
@@ -16,10 +18,13 @@ public class ConstantUtils {
 	public static String TEST = postUrlHeader + "/test";
 	public static String SUBJECT_RUL = postUrlHeader + "/subject";
 	public static String APP_DOWNLOAD_URL = postUrlHeader + "/download";
+	public static String BW_URL = System.getProperty("hotel.bw", "http://127.0.0.1:8080/bw");
 	public static String SERVER_VERSION = "1.0";
 	public static String chlNO = "";
 	public static String VERSION = "";
 	public static int ManngerIndex = 4;
+	/* The signed-in user: null when nobody is signed in (the screens test userInfo == null). */
+	public static UserInfo userInfo = null;
 
 	/* 分页 */
 	public static int totalPage, pageNO, totalRecord, pageSize;
@@ -59,6 +64,8 @@ public class ConstantUtils {
 	public static String OutDate = "";
 	public static String DetialEnterDate = "";
 	public static String DetialOutDate = "";
+	/* Set once a weather answer is read; null until then. */
+	public static Weather weather = null;
 	public static String mAccessToken = "";
 	public static boolean MENU_SURE_BUTTON_CLICKED = false;
 	public static boolean RefreshUserStatus = false;

@@ -9,6 +9,6 @@ public class HttpAccessAdapter$PriceComparator implements Comparator
   @Override
   public int compare(Object lhs, Object rhs)
   {
-    return Integer.valueOf(((HotelInfo)lhs).price).intValue() - Integer.valueOf(((HotelInfo)rhs).price).intValue();
+    return Integer.valueOf(((HotelInfo)lhs).description).intValue() - Integer.valueOf(((HotelInfo)rhs).description).intValue();
   }
 }

@@ -12,6 +12,6 @@ public class HttpAccessAdapter$PriceMainComparator implements Comparator
   {
     ArrayList lhsList = (ArrayList)lhs;
     ArrayList rhsList = (ArrayList)rhs;
-    return Integer.valueOf(((HotelInfo)lhsList.get(0)).price).intValue() - Integer.valueOf(((HotelInfo)rhsList.get(0)).price).intValue();
+    return Integer.valueOf(((HotelInfo)lhsList.get(0)).description).intValue() - Integer.valueOf(((HotelInfo)rhsList.get(0)).description).intValue();
   }
 }

@@ -95,7 +95,7 @@ public class HttpAccessAdapter {
 		ArrayList closes = new ArrayList();
 		ArrayList openses = new ArrayList();
 		for (HotelInfo h : (ArrayList<HotelInfo>) hotels) {
-			if (h.status.equals("Close")) {
+			if (h.thumbnail.equals("Close")) {
 				closes.add(h);
 			} else {
 				openses.add(h);
@@ -206,11 +206,11 @@ public class HttpAccessAdapter {
 		}
         if(orderInfo.success.equals("true")){
             orderInfo.guests = list;
-			orderInfo.startTime = (String)map.get("start_time");
-			orderInfo.endTime = (String)map.get("end_time");
+			orderInfo.checkInDate = (String)map.get("start_time");
+			orderInfo.checkOutDate = (String)map.get("end_time");
 			orderInfo.bwHotelId = (String)map.get("hotel_idbw");
 			orderInfo.roomCount = (String)map.get("room_count");
-			orderInfo.guestCount = list.size()+"";
+			orderInfo.personCount = list.size()+"";
 			orderInfo.requirements = (String)map.get("requirements");
 			orderInfo.phone = (String)map.get("phone");
 			orderInfo.contact = (String)map.get("contact");
@@ -270,58 +270,58 @@ public class HttpAccessAdapter {
 			        	roomInfo = new HotelInfo();
 			    		roomInfo.hotelCode = hotelcode;
 			    		roomInfo.hotelName = hotelcode2;
-			    		roomInfo.roomTypeName = pullParser.getAttributeValue(null, "RoomTypeName");
+			    		roomInfo.latitude = pullParser.getAttributeValue(null, "RoomTypeName");
 			    	}
 					else if("TypeRoom".equals(name)){
-						roomInfo.standardOccupancy = pullParser.getAttributeValue(null, "StandardOccupancy");
+						roomInfo.brand = pullParser.getAttributeValue(null, "StandardOccupancy");
 						roomInfo.displayName = pullParser.getAttributeValue(null, "Name");
 				    	roomInfo.roomTypeCode = pullParser.getAttributeValue(null, "RoomTypeCode");
-				    	roomInfo.floor = pullParser.getAttributeValue(null, "Floor");
-				    	roomInfo.bedTypeCode = pullParser.getAttributeValue(null, "BedTypeCode");
-				    	roomInfo.roomSize = pullParser.getAttributeValue(null, "RoomSize");
-				    	roomInfo.roomName = pullParser.getAttributeValue(null, "Name");
+				    	roomInfo.zone = pullParser.getAttributeValue(null, "Floor");
+				    	roomInfo.email = pullParser.getAttributeValue(null, "BedTypeCode");
+				    	roomInfo.website = pullParser.getAttributeValue(null, "RoomSize");
+				    	roomInfo.longitude = pullParser.getAttributeValue(null, "Name");
 				    	roomInfo.size = pullParser.getAttributeValue(null, "Size");
-				    	roomInfo.hasWindow = pullParser.getAttributeValue(null, "HasWindow");
+				    	roomInfo.score = pullParser.getAttributeValue(null, "HasWindow");
 				    	String isSmok = pullParser.getAttributeValue(null, "NonSmoking");
 				    	if (isSmok != null && isSmok.equals("false")) {
-				    		roomInfo.smokingAllowed = true;
+				    		roomInfo.available = true;
 						}
 				    	// Without a Name, derive it from the room type name up to the first bracket
-				    	if (roomInfo.roomName == null || roomInfo.roomName.equals("")) {
-							int hasKuoHao = roomInfo.roomTypeName.indexOf("(");
-							int hasZhongKuoHao = roomInfo.roomTypeName.indexOf("[");
+				    	if (roomInfo.longitude == null || roomInfo.longitude.equals("")) {
+							int hasKuoHao = roomInfo.latitude.indexOf("(");
+							int hasZhongKuoHao = roomInfo.latitude.indexOf("[");
 							if (hasKuoHao > 0 && hasZhongKuoHao < 0) {
-								 String name2 = roomInfo.roomTypeName.substring(0, hasKuoHao);
-								 roomInfo.roomName = name2;
+								 String name2 = roomInfo.latitude.substring(0, hasKuoHao);
+								 roomInfo.longitude = name2;
 								 roomInfo.displayName = name2;
 							}
 							else if (hasKuoHao < 0 && hasZhongKuoHao > 0) {
-								 String name2 = roomInfo.roomTypeName.substring(0, hasZhongKuoHao);
-								 roomInfo.roomName = name2;
+								 String name2 = roomInfo.latitude.substring(0, hasZhongKuoHao);
+								 roomInfo.longitude = name2;
 								 roomInfo.displayName = name2;
 							}
 							else if (hasKuoHao > 0 && hasZhongKuoHao > 0) {
 								if (hasKuoHao < hasZhongKuoHao) {
-									String name2 = roomInfo.roomTypeName.substring(0, hasKuoHao);
-									 roomInfo.roomName = name2;
+									String name2 = roomInfo.latitude.substring(0, hasKuoHao);
+									 roomInfo.longitude = name2;
 									 roomInfo.displayName = name2;
 								}
 								else if (hasZhongKuoHao < hasKuoHao) {
-									String name2 = roomInfo.roomTypeName.substring(0, hasZhongKuoHao);
-									 roomInfo.roomName = name2;
+									String name2 = roomInfo.latitude.substring(0, hasZhongKuoHao);
+									 roomInfo.longitude = name2;
 									 roomInfo.displayName = name2;
 								}
 							}
 							else{
-								roomInfo.roomName = roomInfo.roomTypeName;
-								roomInfo.displayName = roomInfo.roomTypeName;
+								roomInfo.longitude = roomInfo.latitude;
+								roomInfo.displayName = roomInfo.latitude;
 							}
 						}
 			    	}
 					else if("Amenity".equals(name)){
 						String roomAmenityCode = pullParser.getAttributeValue(null, "RoomAmenityCode");
 						if (roomAmenityCode.equals("6")||roomAmenityCode.equals("5")) {
-							roomInfo.hasKeyAmenity = true;
+							roomInfo.booked = true;
 						}
 					}
 			    	 
@@ -374,9 +374,9 @@ public class HttpAccessAdapter {
 			        	{
 			        		if(((HotelInfo)roomList.get(i)).roomTypeCode.equals(roomCode))
 			        		{
-                                ((HotelInfo)roomList.get(i)).priceList = new ArrayList();
-                                ((HotelInfo)roomList.get(i)).rateStartDates = new ArrayList();
-								((HotelInfo)roomList.get(i)).breakfastList = new ArrayList();
+                                ((HotelInfo)roomList.get(i)).dailyPrices = new ArrayList();
+                                ((HotelInfo)roomList.get(i)).rooms = new ArrayList();
+								((HotelInfo)roomList.get(i)).images = new ArrayList();
 								
 				    			index=i;
 				    			break;
@@ -386,45 +386,45 @@ public class HttpAccessAdapter {
 			    		if(index!=-1)
 			    		{
 			    			
-			    			((HotelInfo)roomList.get(index)).ratePlanCategory= pullParser.getAttributeValue(null, "RatePlanCategory"); 
+			    			((HotelInfo)roomList.get(index)).nameCn= pullParser.getAttributeValue(null, "RatePlanCategory"); 
 			    		}
 			     		
 			    	}
 			    	 else if("Rate".equals(name))
 			    	{
 		    			 if (index != -1) {
-					             if (((HotelInfo)roomList.get(index)).status == null ||!((HotelInfo)roomList.get(index)).status.equals("Close")) {
-					    			 ((HotelInfo)roomList.get(index)).status = pullParser.getAttributeValue(null, "Status");
+					             if (((HotelInfo)roomList.get(index)).thumbnail == null ||!((HotelInfo)roomList.get(index)).thumbnail.equals("Close")) {
+					    			 ((HotelInfo)roomList.get(index)).thumbnail = pullParser.getAttributeValue(null, "Status");
 								}
-                                 ((HotelInfo) roomList.get(index)).rateStartDates.add(pullParser.getAttributeValue(null, "Start"));
+                                 ((HotelInfo) roomList.get(index)).rooms.add(pullParser.getAttributeValue(null, "Start"));
 					     }
 			    	}
 			    	else if("MealsIncluded".equals(name)){
 			    		if(index != -1)
 			    		{
-                             ((HotelInfo)roomList.get(index)).breakfast = pullParser.getAttributeValue(null, "NumberOfBreakfast");
-							 ((HotelInfo) roomList.get(index)).breakfastList.add(pullParser.getAttributeValue(null, "NumberOfBreakfast"));
+                             ((HotelInfo)roomList.get(index)).level = pullParser.getAttributeValue(null, "NumberOfBreakfast");
+							 ((HotelInfo) roomList.get(index)).images.add(pullParser.getAttributeValue(null, "NumberOfBreakfast"));
 						}
 					}
 			    	else if("BaseByGuestAmt".equals(name)){
 			    		if(index != -1)
 			    		{
-                            if (((HotelInfo)roomList.get(index)).price == null || ((HotelInfo)roomList.get(index)).price.equals(""))
+                            if (((HotelInfo)roomList.get(index)).description == null || ((HotelInfo)roomList.get(index)).description.equals(""))
 							{
 								 String attributeTime = pullParser.getAttributeValue(null, "AmountBeforeTax");
 								if (attributeTime.contains(".")) {
 									int intIndex = attributeTime.indexOf('.');
-									((HotelInfo) roomList.get(index)).price = attributeTime.substring(0,intIndex);
+									((HotelInfo) roomList.get(index)).description = attributeTime.substring(0,intIndex);
 								}else{
-									((HotelInfo)roomList.get(index)).price = attributeTime;
+									((HotelInfo)roomList.get(index)).description = attributeTime;
 								}
 							}
                             String pay = pullParser.getAttributeValue(null, "AmountBeforeTax");
                             if (pay.contains(".")) {
 								int intIndex = pay.indexOf('.');
-								((HotelInfo) roomList.get(index)).priceList.add(pay.substring(0, intIndex));
+								((HotelInfo) roomList.get(index)).dailyPrices.add(pay.substring(0, intIndex));
 							}else {
-								((HotelInfo) roomList.get(index)).priceList.add(pay);
+								((HotelInfo) roomList.get(index)).dailyPrices.add(pay);
 							}
 
 					}
@@ -434,17 +434,17 @@ public class HttpAccessAdapter {
 			    		{
 			    			String lateTime = pullParser.getAttributeValue(null, "LaterReserveTime");
 			    			if (lateTime != null && !lateTime.equals("")) {
-			    				((HotelInfo) roomList.get(index)).lateReserveTime = lateTime;
+			    				((HotelInfo) roomList.get(index)).type = lateTime;
 							}
 			    			
 			    			String minTime = pullParser.getAttributeValue(null, "MinAdvancedBookingOffset");
 			    			if (minTime != null && !"".equals(minTime)) {
-			    				((HotelInfo) roomList.get(index)).minAdvancedBookingOffset = Integer.valueOf(minTime.trim());
+			    				((HotelInfo) roomList.get(index)).minPrice = Integer.valueOf(minTime.trim());
 							}
 
 			    			String maxTime = pullParser.getAttributeValue(null, "MaxAdvancedBookingOffset");
 			    			if (maxTime != null && !"".equals(maxTime)) {
-			    				((HotelInfo) roomList.get(index)).maxAdvancedBookingOffset = Integer.valueOf(maxTime.trim());
+			    				((HotelInfo) roomList.get(index)).maxPrice = Integer.valueOf(maxTime.trim());
 							}
 			    		}
 			    	}
@@ -452,19 +452,19 @@ public class HttpAccessAdapter {
 			    		if(index!=-1){
                             String stayDay = pullParser.getAttributeValue(null, "Time");
                             if (stayDay != null && !"".equals(stayDay)) {
-                                ((HotelInfo) roomList.get(index)).lengthOfStay = Integer.valueOf(stayDay.trim());
+                                ((HotelInfo) roomList.get(index)).reviewCount = Integer.valueOf(stayDay.trim());
 							}
 			    		}
 			    	}
 			    	else if("Discount".equals(name)){
 			    		if(index != -1){
                             int  dayCount = Integer.valueOf(pullParser.getAttributeValue(null,"NightsRequired").trim());
-                            ((HotelInfo) roomList.get(index)).nightsRequired = dayCount;
+                            ((HotelInfo) roomList.get(index)).starRating = dayCount;
 			    			String discountPattern = pullParser.getAttributeValue(null, "DiscountPattern");
-                            ((HotelInfo) roomList.get(index)).discountDays = new ArrayList();
+                            ((HotelInfo) roomList.get(index)).excludedNights = new ArrayList();
 			    			for (int i = 0; i < discountPattern.length(); i++) {
 			    				if (discountPattern.charAt(i) == '1') {
-                                    ((HotelInfo) roomList.get(index)).discountDays.add(Integer.valueOf(i));
+                                    ((HotelInfo) roomList.get(index)).excludedNights.add(Integer.valueOf(i));
 								}
 							}
 			    		}
@@ -473,8 +473,8 @@ public class HttpAccessAdapter {
 			    		if(index!=-1){
 			    			tagMap = new TagMap();
 			    			tagMap.name = pullParser.getAttributeValue(null, "OfferCode");
-                            if (((HotelInfo) roomList.get(index)).offers == null) {
-                                ((HotelInfo) roomList.get(index)).offers = new RoomList();
+                            if (((HotelInfo) roomList.get(index)).facilities == null) {
+                                ((HotelInfo) roomList.get(index)).facilities = new RoomList();
                             }
 			    		}
 			    	}
@@ -486,8 +486,8 @@ public class HttpAccessAdapter {
 			    	else if("DateRestriction".equals(name)){
 			    		if(index!=-1){
 			    			reviewInfo = new ReviewInfo();
-			    			reviewInfo.startDate = pullParser.getAttributeValue(null, "Start").replace("0:00:00", "00:00:00");
-			    			reviewInfo.endDate = pullParser.getAttributeValue(null, "End").replace("0:00:00", "00:00:00");
+			    			reviewInfo.startTime = pullParser.getAttributeValue(null, "Start").replace("0:00:00", "00:00:00");
+			    			reviewInfo.endTime = pullParser.getAttributeValue(null, "End").replace("0:00:00", "00:00:00");
 			    			reviewInfo.restrictionDateCode = pullParser.getAttributeValue(null, "RestrictionDateCode");
 			    		}
 			    	}
@@ -497,7 +497,7 @@ public class HttpAccessAdapter {
 			    		}
 			    	}
 			    	else if("Text".equals(name)&&isJudge){
-			    		((HotelInfo) roomList.get(index)).offerText = pullParser.nextText();
+			    		((HotelInfo) roomList.get(index)).rating = pullParser.nextText();
 			    	}
 					break;
 			    case XmlPullParser.END_TAG:
@@ -511,7 +511,7 @@ public class HttpAccessAdapter {
 					}
                     else if("Offer".equals(name)){
                     	if(tagMap!=null&&index!=-1){
-                    		((HotelInfo) roomList.get(index)).offers.getItems().add(tagMap);
+                    		((HotelInfo) roomList.get(index)).facilities.getItems().add(tagMap);
                     	}
                     	tagMap = null;
                     }
@@ -846,7 +846,7 @@ public class HttpAccessAdapter {
 				result.append("\"/><ns:UniqueID Type=\"503\" ID=\""); 
 				result.append(ConfigData.SId); 
 				result.append("\"/><ns:UniqueID Type=\"1\" ID=\""); 
-				result.append(ConstantUtils.userInfo.uniqueId); 
+				result.append(ConstantUtils.userInfo.ctripId); 
 				
 				result.append("\"/><ns:HotelReservations><ns:HotelReservation>"); 
 				result.append("<ns:RoomStays><ns:RoomStay><ns:RoomTypes>"); 
@@ -979,7 +979,7 @@ public class HttpAccessAdapter {
 			LogUtil.Log(requestxml,MainActivity_1_0_0_1.getInstance());
 			
 			for (HotelInfo hotelInfo : (ArrayList<HotelInfo>) roomList) {
-				Logger.i("XIECHENG-BASE", hotelInfo.roomTypeName + ":" + hotelInfo.status);
+				Logger.i("XIECHENG-BASE", hotelInfo.latitude + ":" + hotelInfo.thumbnail);
 			}
 			
 
@@ -990,24 +990,24 @@ public class HttpAccessAdapter {
 			// Keep only priced rooms and collect the distinct room names
 			for(int j=0;j<roomList.size();j++)
         	{
-				if (((HotelInfo) roomList.get(j)).price != null && !((HotelInfo) roomList.get(j)).price.equals("")) {
+				if (((HotelInfo) roomList.get(j)).description != null && !((HotelInfo) roomList.get(j)).description.equals("")) {
 				
 				((HotelInfo) roomList.get(j)).hotelId = hotelWhole.id;
 				((HotelInfo) roomList.get(j)).hotelLabel = hotelWhole.label;
 				
-				for (AddressInfo ts : (ArrayList<AddressInfo>) hotelWhole.roomDetails) {
+				for (AddressInfo ts : (ArrayList<AddressInfo>) hotelWhole.images) {
 					if (ts.name.equals(((HotelInfo) roomList.get(j)).displayName)) {
-						((HotelInfo) roomList.get(j)).roomDetail = ts.detail;
+						((HotelInfo) roomList.get(j)).checkInTime = ts.url;
 						break;
-					}else if (ts.name.equals(((HotelInfo) roomList.get(j)).roomName)) {
-						((HotelInfo) roomList.get(j)).roomDetail = ts.detail;
+					}else if (ts.name.equals(((HotelInfo) roomList.get(j)).longitude)) {
+						((HotelInfo) roomList.get(j)).checkInTime = ts.url;
 						break;
 					}
 				}
-				if(!roomNames.contains(((HotelInfo) roomList.get(j)).roomName))
+				if(!roomNames.contains(((HotelInfo) roomList.get(j)).longitude))
 				{
-					roomNames.add(((HotelInfo) roomList.get(j)).roomName);
-					roomNames1.add(((HotelInfo) roomList.get(j)).roomName);
+					roomNames.add(((HotelInfo) roomList.get(j)).longitude);
+					roomNames1.add(((HotelInfo) roomList.get(j)).longitude);
 				}
 				roomList2.add(((HotelInfo) roomList.get(j)));
 
@@ -1030,8 +1030,8 @@ public class HttpAccessAdapter {
 					tempList.clear();
 				}
 				for (int j = 0; j < roomList2.size(); j++) {
-					if (((HotelInfo) roomList2.get(j)).roomName.equals(roomNames1.get(i))) {
-						if (((HotelInfo) roomList2.get(j)).status
+					if (((HotelInfo) roomList2.get(j)).longitude.equals(roomNames1.get(i))) {
+						if (((HotelInfo) roomList2.get(j)).thumbnail
 								.equals("Close")) {
 							closes.add(((HotelInfo) (roomList2.get(j))));
 						} else {

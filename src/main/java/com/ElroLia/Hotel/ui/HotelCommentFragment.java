@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Shows the hotel on an AMap map and runs category POI searches around the hotel's coordinates.
  */
-public class HotelMapView
+public class HotelCommentFragment
 	implements android.view.View.OnClickListener, com.amap.api.maps.AMap.InfoWindowAdapter, com.amap.api.maps.AMap.OnInfoWindowClickListener, com.amap.api.maps.AMap.OnMapClickListener, com.amap.api.maps.AMap.OnMapLoadedListener, com.amap.api.maps.AMap.OnMarkerClickListener, com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener
 {
 
@@ -87,7 +87,7 @@ public class HotelMapView
 	LatLonPoint centerPoint;
 	private View rootView;
 
-	public HotelMapView(Context ctx, HotelInfo2 hotelInfo, Bundle bundle)
+	public HotelCommentFragment(Context ctx, HotelInfo2 hotelInfo, Bundle bundle)
 	{
 		progressDialog = null;
 		searchKeyword = "";
@@ -151,7 +151,7 @@ public class HotelMapView
 		return stringbuffer;
 	}
 
-	private void showSuggestionCities(List list)
+	void showSuggestCity(List list)
 	{
 		String s = "\u63A8\u8350\u57CE\u5E02\n";
 		for(int i = 0; i < list.size(); i++)

@@ -1,0 +1,30 @@
+/*
+ * Plain stand-in for the AMap search SDK (com.amap.api.services.core), not the real SDK.
+ *
+ * LatLonPoint: a point in degrees as the search service takes and gives it.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+	private final double latitude;
+	private final double longitude;
+
+	public LatLonPoint(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	@Override
+	public String toString() {
+		return latitude + "," + longitude;
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Plain stand-in for the AMap search SDK (com.amap.api.services.core), not the real SDK.
+ *
+ * SuggestionCity: a city the search service suggests when a city search finds nothing there.
+ */
+package com.amap.api.services.core;
+
+public class SuggestionCity {
+
+	private final String cityName;
+	private final String cityCode;
+	private final String adCode;
+
+	public SuggestionCity(String cityName, String cityCode, String adCode) {
+		this.cityName = cityName;
+		this.cityCode = cityCode;
+		this.adCode = adCode;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public String getCityCode() {
+		return cityCode;
+	}
+
+	public String getAdCode() {
+		return adCode;
+	}
+}
