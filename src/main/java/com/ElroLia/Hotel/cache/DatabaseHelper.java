@@ -23,6 +23,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
+	 * The start-up threads each open the cache database through a helper of their own; opening
+	 * one at a time keeps a second helper from running onCreate on tables the first just made.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		synchronized (DatabaseHelper.class) {
+			return super.getWritableDatabase();
+		}
+	}
+
+	@Override
+	public SQLiteDatabase getReadableDatabase() {
+		synchronized (DatabaseHelper.class) {
+			return super.getReadableDatabase();
+		}
+	}
+
+	/**
 	 * A fresh install gets the latest schema here, and onUpgrade is not called. Every column added
 	 * in onUpgrade must also appear in these CREATE statements.
 	 */

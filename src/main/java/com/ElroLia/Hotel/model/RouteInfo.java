@@ -19,8 +19,8 @@ public class RouteInfo  implements Serializable
 	public LinkedList steps;
 	/* A chat entry, as ChatDatabase stores it: type is the history type. */
 	public int id;
-	public String name;
-	public String headUrl;
+	public String name = "";
+	public String headUrl = "";
 	public String content;
 	public int contentType;
 	public String hotelCounts;

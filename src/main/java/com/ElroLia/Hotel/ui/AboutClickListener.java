@@ -17,11 +17,11 @@ class AboutClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if(activity.helpVisible){
-			activity.helpVisible = false;
+		if(activity.helpShown){
+			activity.helpShown = false;
 			activity.findViewById(R.id.help).setVisibility(View.GONE);
-			activity.titleText.setText("关于");
-			activity.bodyLayout.setVisibility(View.VISIBLE);
+			activity.titleView.setText("关于");
+			activity.scrollView.setVisibility(View.VISIBLE);
 		}else{
 			activity.finish();
 		}

@@ -29,18 +29,18 @@ class CheckVersionLoadListener implements isLoadDataListener {
 			if(infos==null){
 				infos = new ArrayList<VersionInfo>();
 			}
-			// The shown version is taken from the activity's versionList. When that list is empty
+			// The shown version is the first entry of the list just loaded. When that list is empty
 			// it falls back to ConstantUtils.VERSION.
-			if(clickListener.activity.versionList.size()>0){
-				clickListener.activity.newVersion = ((VersionInfo) clickListener.activity.versionList.get(0)).version;
+			if(infos.size()>0){
+				clickListener.activity.version = ((VersionInfo) infos.get(0)).version;
 			}else{
-				clickListener.activity.newVersion = ConstantUtils.VERSION;
+				clickListener.activity.version = ConstantUtils.VERSION;
 			}
-			clickListener.activity.versionText.setText(clickListener.activity.newVersion );
+			clickListener.activity.newVersionView.setText(clickListener.activity.version );
 			
 			clickListener.activity.adapter = new AboutTextAdapter(clickListener.activity, infos,2);
 			
-			clickListener.activity.listView.setAdapter(clickListener.activity.adapter);
+			clickListener.activity.aboutList.setAdapter(clickListener.activity.adapter);
 			
 		}else{
 			CustomToast.showToast(clickListener.activity, map.get("errorDesc").toString(), 1000);

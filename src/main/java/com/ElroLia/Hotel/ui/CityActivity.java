@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CityActivity extends Activity {
 	ArrayList cities = new ArrayList();
-	HashMap indexMap;
+	HashMap<String, Integer> indexMap;
 	private Button returnButton;
 	ListView cityList;
 	private BaseAdapter adapter;

@@ -92,10 +92,10 @@ public class CollectListAdapter extends BaseAdapter {
         collectviewholders.tipsText.setText(((HotelInfo2)items.get(i)).tips);
         // A lowest price of "-1" shows a "tap to view" prompt instead of a price. Any other value
         // is shown with the "起" (from) suffix.
-        if(((HotelInfo2)items.get(i)).lowestPrice.equals("-1")){
+        if(((HotelInfo2)items.get(i)).price.equals("-1")){
         	collectviewholders.priceText.setText("点击查看");
         }else{
-        	collectviewholders.priceText.setText(((HotelInfo2)items.get(i)).lowestPrice+"起");
+        	collectviewholders.priceText.setText(((HotelInfo2)items.get(i)).price+"起");
         }
         // Stars are revealed from star5 backwards, so a level of 3 shows star3 to star5 and hides
         // star1 and star2. Values outside 0 to 5 match no case and change no star. A non-numeric
@@ -149,8 +149,8 @@ public class CollectListAdapter extends BaseAdapter {
         // when this hotel has none.
         collectviewholders.logoImage.setImageResource(R.drawable.default_icon);
         // Null, the literal string "null" and the empty string all count as having no logo.
-        if(((HotelInfo2)items.get(i)).logoUrl != null && !((HotelInfo2)items.get(i)).logoUrl.equals("null") && !((HotelInfo2)items.get(i)).logoUrl.equals("")){
-        	activity.imageLoader.displayImage(((HotelInfo2)items.get(i)).logoUrl, collectviewholders.logoImage);
+        if(((HotelInfo2)items.get(i)).imageUrl != null && !((HotelInfo2)items.get(i)).imageUrl.equals("null") && !((HotelInfo2)items.get(i)).imageUrl.equals("")){
+        	activity.imageLoader.displayImage(((HotelInfo2)items.get(i)).imageUrl, collectviewholders.logoImage);
         }
         // Both listeners are created on every bind so they hold the current position, not the one
         // the recycled view was first built for.

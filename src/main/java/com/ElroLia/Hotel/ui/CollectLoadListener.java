@@ -10,9 +10,9 @@ import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader.isLoadDataListener;
  */
 class CollectLoadListener implements isLoadDataListener
 {
-	final CollectClickListener clickListener;
+	final UserMenuItemClickListener clickListener;
 
-	CollectLoadListener(CollectClickListener clickListener) {
+	CollectLoadListener(UserMenuItemClickListener clickListener) {
 		this.clickListener=clickListener;
 	}
 

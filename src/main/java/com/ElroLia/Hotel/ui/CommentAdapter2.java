@@ -73,12 +73,12 @@ public class CommentAdapter2 extends BaseAdapter {
 		}
 		
 		CommentInfo info = (CommentInfo) items.get(i);
-		commentsectionholders.nameView.setText(info.title);
+		commentsectionholders.nameView.setText(info.tagName);
 			commentsectionholders.detailView.setText("查看" + info.total + "条评论");	
 		
 		// A new CommentAdapter is built on every bind, so a recycled row never shows another
 		// section's comments.
-		CommentAdapter commentadapter = new CommentAdapter(context, info.comments);
+		CommentAdapter commentadapter = new CommentAdapter(context, info.items);
 		commentsectionholders.itemList.setAdapter(commentadapter);
 		
 

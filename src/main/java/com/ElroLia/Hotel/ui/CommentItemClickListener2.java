@@ -27,7 +27,7 @@ class CommentItemClickListener2 implements View.OnClickListener {
 		if (info.type == 3) {
 			ConstantUtils.task = new AsyncDataLoader(adapter.context,
 					"rec_comment_list");
-			ConstantUtils.task.execute(adapter.hotel.hotelId, info.tagId, "1");
+			ConstantUtils.task.execute(adapter.hotel.id, info.tagId, "1");
 			ConstantUtils.task
 					.setLoadDataComplete(new CommentListLoadListener(this, info));
 		} else if (info.type == 1) {
@@ -36,14 +36,14 @@ class CommentItemClickListener2 implements View.OnClickListener {
 			intent.putExtra("list", this.adapter.extras);
 			intent.putExtra("type", 1);
 			TagItem tag = new TagItem();
-			tag.tagId = info.tagId;
-			tag.tagName = info.tagName;
+			tag.id = info.tagId;
+			tag.name = info.tagName;
 			intent.putExtra("tag2", tag);
 			adapter.context.startActivity(intent);
 		} else if (info.type == 2) {
 			ConstantUtils.task = new AsyncDataLoader(adapter.context,
 					"koala_comment_list");
-			ConstantUtils.task.execute(adapter.hotel.hotelId, "1", "10");
+			ConstantUtils.task.execute(adapter.hotel.id, "1", "10");
 			ConstantUtils.task
 					.setLoadDataComplete(new KoalaCommentLoadListener(this,
 							info));

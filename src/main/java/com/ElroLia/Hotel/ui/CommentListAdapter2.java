@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ElroLia.Hotel.R;
-import com.ElroLia.Hotel.model.CommentInfo;
+import com.ElroLia.Hotel.model.ContactInfo;
 
 import java.util.ArrayList;
 
@@ -69,10 +69,10 @@ class CommentListAdapter2 extends BaseAdapter {
 			
 			holder = (CommentViewHolder3) convertView.getTag();
 		}
-		// Every item must be a CommentInfo; content is rendered as HTML.
-		holder.titleText.setText(Html.fromHtml(((CommentInfo) comments.get(position)).content));
-		holder.timeText.setText("评论时间："+((CommentInfo) comments.get(position)).time);
-		holder.originText.setText("来源："+((CommentInfo) comments.get(position)).source);
+		// Every item must be a ContactInfo; content is rendered as HTML.
+		holder.titleText.setText(Html.fromHtml(((ContactInfo) comments.get(position)).content));
+		holder.timeText.setText("评论时间："+((ContactInfo) comments.get(position)).time);
+		holder.originText.setText("来源："+((ContactInfo) comments.get(position)).origin);
 
 		// A fresh listener is attached on every bind, including recycled rows.
 		convertView.setOnClickListener(new CommentItemClickListener3(this));

@@ -56,9 +56,9 @@ class CommentListAdapter4 extends BaseAdapter {
 		} else {
 			holder = (CommentViewHolder5) convertView.getTag();
 		}
-		// Every entry must be a ContactInfo; the title is rendered as HTML, while time and origin
+		// Every entry must be a ContactInfo; the content is rendered as HTML, while time and origin
 		// are plain text.
-		holder.title.setText(Html.fromHtml(((ContactInfo) activity.reviews.get(position)).title));
+		holder.title.setText(Html.fromHtml(((ContactInfo) activity.reviews.get(position)).content));
 		holder.time.setText("评论时间：" + ((ContactInfo) activity.reviews.get(position)).time);
 		holder.origin.setText("来源：" + ((ContactInfo) activity.reviews.get(position)).origin);
 		// A new listener is attached on every bind; its onClick does nothing.

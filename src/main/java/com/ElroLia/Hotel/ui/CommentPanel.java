@@ -82,7 +82,7 @@ public class CommentPanel {
 	private void loadComments() {
 		// Replaces the shared task in ConstantUtils, so only the latest loader is held there.
 		ConstantUtils.task = new AsyncDataLoader(this.context, "detail_comment_list", "not");
-		ConstantUtils.task.execute(this.hotel.hotelId, "1", "3");
+		ConstantUtils.task.execute(this.hotel.id, "1", "3");
 		ConstantUtils.task.setLoadDataComplete(new CommentsLoadListener(this));
 	}
 	
@@ -136,8 +136,8 @@ public class CommentPanel {
 			for (int i = 0; i < commentCount; i++) {
 				SearchFilter keyword = new SearchFilter();
 				TagItem tag = (TagItem) HotelDetialActivity.getInstance().comments.get(i);
-				keyword.key = tag.tagId;
-				keyword.name = tag.tagName;
+				keyword.key = tag.id;
+				keyword.name = tag.name;
 				keyword.value = tag.score;
 				this.recentList.add(keyword);
 			}

@@ -45,12 +45,12 @@ class CommentsLoadListener implements isLoadDataListener
 				preview.addAll(owner.commentListData);
 			}
 			CommentInfo latestGroup = new CommentInfo();
-			latestGroup.title = "\u6700\u65B0\u8BC4\u8BBA";
+			latestGroup.tagName = "\u6700\u65B0\u8BC4\u8BBA";
 			latestGroup.type = 1;
 			latestGroup.items.addAll(preview);
-			// countText is the full count, e.g. 7 comments give "7" even though only three are
+			// total is the full count, e.g. 7 comments give "7" even though only three are
 			// previewed.
-			latestGroup.countText = (new StringBuilder(String.valueOf(owner.commentListData.size()))).toString();
+			latestGroup.total = (new StringBuilder(String.valueOf(owner.commentListData.size()))).toString();
 			owner.comments.add(latestGroup);
 		}
 		CommentInfo extraGroup = (CommentInfo)data.get(1);

@@ -17,11 +17,11 @@ class CountdownTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		owner.activity.unusedMode--;
+		owner.activity.time--;
 		Message msg = new Message();
 		msg.what = 1;
 		owner.activity.handler.sendMessage(msg);
-		if (owner.activity.unusedMode < 0) {
+		if (owner.activity.time < 0) {
 			owner.activity.timer.cancel();
 			msg = new Message();
 			msg.what = 2;

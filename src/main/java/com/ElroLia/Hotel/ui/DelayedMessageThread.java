@@ -22,7 +22,7 @@ class DelayedMessageThread extends Thread {
       }
       
       Message newManagerSayHiMessage = new Message();
-      activity.mainHandler.sendMessage(newManagerSayHiMessage);
+      activity.m_MainHandler.sendMessage(newManagerSayHiMessage);
       
     }
 }

@@ -29,7 +29,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				|| ConstantUtils.userInfo.userId.equals("")
 				|| ConstantUtils.userInfo.userId.equals("null")) {
 			CollectDatabase.getInstance(parent.adapter.context).removeHotel(
-					((HotelInfo2) parent.adapter.items.get(position)).hotelId);
+					((HotelInfo2) parent.adapter.items.get(position)).id);
 			CustomToast.showToast(parent.adapter.context, "删除成功", 1000);
 			ConstantUtils.CollectList.remove(position);
 			parent.adapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			ConstantUtils.task = new AsyncDataLoader(parent.adapter.context,
 					"delete_collect");
 			ConstantUtils.task
-					.execute(((HotelInfo2) parent.adapter.items.get(position)).hotelId);
+					.execute(((HotelInfo2) parent.adapter.items.get(position)).id);
 			ConstantUtils.task.setLoadDataComplete(new DeleteResultListener(
 					this, position));
 		}

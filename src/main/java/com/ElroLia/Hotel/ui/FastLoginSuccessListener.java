@@ -31,9 +31,9 @@ class FastLoginSuccessListener implements isLoadDataListener{
 					DomesticHotelOrderFillingInActivity.class);
 			// The booking data and the start and end extras are passed through unchanged.
 			// Finishing keeps login off the back stack.
-			intent.putExtra("data", activity.bookingData);
-			intent.putExtra("start", activity.startParam);
-			intent.putExtra("end", activity.endParam);
+			intent.putExtra("data", activity.data);
+			intent.putExtra("start", activity.start);
+			intent.putExtra("end", activity.end);
 			activity.startActivity(intent);
 			activity.finish();
 		}else{

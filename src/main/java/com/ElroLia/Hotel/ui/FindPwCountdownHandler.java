@@ -17,10 +17,10 @@ class FindPwCountdownHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// what=1 shows unusedMode as the remaining count. what=2 restores the button and makes it
+		// what=1 shows time as the remaining count. what=2 restores the button and makes it
 		// clickable again.
 		case 1:
-			activity.codeBtn.setText("重新发送("+ activity.unusedMode+")");
+			activity.codeBtn.setText("重新发送("+ activity.time+")");
 			break;
 		case 2:
 			activity.codeBtn.setText("获取验证短信");

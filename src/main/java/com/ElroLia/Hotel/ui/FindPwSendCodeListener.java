@@ -26,12 +26,12 @@ class FindPwSendCodeListener implements isLoadDataListener{
 				CustomToast.showToast(activity, "已发送", 1000);
 				// The countdown starts at 60. The button stays unclickable while CountdownTask
 				// lowers it once per second.
-				activity.unusedMode = 60;
+				activity.time = 60;
 				activity.codeBtn.setClickable(false);
 			
 				activity.codeBtn.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 				activity.codeBtn.setTextColor(activity.getResources().getColor(android.R.color.black));
-				activity.codeBtn.setText("重新发送" + "(" + activity.unusedMode
+				activity.codeBtn.setText("重新发送" + "(" + activity.time
 						+ ")");
 				activity.timer = new Timer();
 				activity.timer.schedule(new CountdownTask(this), 1000, 1000);

@@ -358,9 +358,10 @@ public class HotelCommentFragment
 
 	public boolean onMarkerClick(Marker marker)
 	{
-		// getPoiIndex maps the tapped marker back to its entry in poiItems. Returning false keeps
-		// the map's default marker handling.
-		if(poiOverlay != null && poiItems != null && poiItems.size() > 0)
+		// getPoiIndex maps the tapped marker back to its entry in poiItems; the hotel's own
+		// centerMarker is no POI (index -1), so it only shows its info window. Returning false
+		// keeps the map's default marker handling.
+		if(poiOverlay != null && poiItems != null && poiItems.size() > 0 && !marker.equals(centerMarker))
 		{
 			selectedMarker = marker;
 			searchPoiDetail(((PoiItem)poiItems.get(poiOverlay.getPoiIndex(marker))).getPoiId());

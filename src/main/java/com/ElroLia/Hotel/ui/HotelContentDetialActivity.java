@@ -118,13 +118,13 @@ public class HotelContentDetialActivity extends Activity implements View.OnClick
 		hotelButton.setOnClickListener(this);
 		returnButton.setOnClickListener(this);
 		
-		// The caller must put a HotelInfo2 under "hotel_item". Its description, trafficInfo and
+		// The caller must put a HotelInfo2 under "hotel_item". Its description, traffics and
 		// titleContent are read with no null check, so a missing extra throws
 		// NullPointerException. The four spaces indent the first line.
 		contentText.setText("    "+hotelInfo.description);
 		
 		trafficList=(ListView) findViewById(R.id.traffic_list);
-		TrafficAdapter trafficAdpt = new TrafficAdapter(this, hotelInfo.trafficInfo);
+		TrafficAdapter trafficAdpt = new TrafficAdapter(this, hotelInfo.traffics);
 		trafficList.setAdapter(trafficAdpt);
 		
 		// Side padding is ScreenWidth/30 each, e.g. 24 at width 720.

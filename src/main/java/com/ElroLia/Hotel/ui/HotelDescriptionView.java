@@ -72,7 +72,7 @@ public class HotelDescriptionView
 		if(hotel.images.size() > 0)
 		{
 			imgNumText.setText((new StringBuilder(String.valueOf(hotel.images.size()))).append("\u5F20").toString());
-			String imageUrl = ((AddressInfo)hotel.images.get(0)).imageUrl;
+			String imageUrl = ((AddressInfo)hotel.images.get(0)).url;
 			// The literal text "null" counts as a missing URL, the same as an empty one.
 			if(imageUrl != null && !imageUrl.equals("null") && !imageUrl.equals(""))
 			{

@@ -19,7 +19,7 @@ import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.DateUtils;
 import com.ElroLia.Hotel.ToolKit.utils.Logger;
-import com.ElroLia.Hotel.loader.ImageLoader;
+import com.ElroLia.Hotel.image.ImageLoader;
 import com.ElroLia.Hotel.model.HotelBundle;
 import com.ElroLia.Hotel.model.HotelInfo;
 import com.ElroLia.Hotel.model.HotelInfo2;
@@ -104,7 +104,7 @@ public class HotelDetailFragment {
 
     /**
      * rawRooms holds one inner list per room type. A room failing any booking rule is dropped
-     * unless alwaysShow is set.
+     * unless favorite (always show) is set.
      */
     final void computeRoomGroups() {
         // Number of days from today until check-in.
@@ -127,18 +127,18 @@ public class HotelDetailFragment {
             HotelBundle group = new HotelBundle();
             // The header is copied from the first raw room before filtering, so a group left empty
             // still has a title.
-            group.header = new HotelInfo((HotelInfo) ((ArrayList) rawRooms.get(i)).get(0));
+            group.hotel = new HotelInfo((HotelInfo) ((ArrayList) rawRooms.get(i)).get(0));
             group.rooms = new ArrayList((Collection) rawRooms.get(i));
 
             for (int j = 0; j < group.rooms.size(); j++) {
                 HotelInfo room = (HotelInfo) group.rooms.get(j);
 
-                Logger.d("ZH", "Status：" + room.status);
+                Logger.d("ZH", "Status：" + room.thumbnail);
                 // 拿到当前类型房的所有数据放到备选列表中，依次查看当前时间是否满足各个约束条件，若不满足就将该房间 移除
-                if (room.status.equals("Close") || !CommonUtils.isFitNightsRequired(nightCount, room) || !CommonUtils.isFitMinAdvancedBookingOffset(beforeDays, room)
+                if (room.thumbnail.equals("Close") || !CommonUtils.isFitNightsRequired(nightCount, room) || !CommonUtils.isFitMinAdvancedBookingOffset(beforeDays, room)
                         || !CommonUtils.isFitLengthOfStay(nightCount, room) || !CommonUtils.isFitMaxAdvancedBookingOffset(beforeDays, room)
                         || !CommonUtils.isFitDateRestriction(startDateTime, endDateTime, curTime, room) || !CommonUtils.isFitLaterReserveTime(curTime, room)) {
-                    if (!room.alwaysShow) {
+                    if (!room.favorite) {
                         group.rooms.remove(j);
                         // Stepping back after remove makes the element shifted into slot j get
                         // checked too.
@@ -177,7 +177,7 @@ public class HotelDetailFragment {
                     }
                     // With no daily prices this is 0 / 0 = NaN, and Math.round turns that into
                     // "0".
-                    room.averagePrice = Math.round(sum / room.dailyPrices.size()) + "";
+                    room.remark = Math.round(sum / room.dailyPrices.size()) + "";
                 }
             }
         }
@@ -190,7 +190,7 @@ public class HotelDetailFragment {
             if (group.rooms.size() > 0) {
                 // The header is taken again from the first remaining room, so it matches what is
                 // bookable.
-                group.header = new HotelInfo((HotelInfo) group.rooms.get(0));
+                group.hotel = new HotelInfo((HotelInfo) group.rooms.get(0));
             }
         }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class HotelImageActivity extends FragmentActivity {
 
-	ImageListFragment listFragment;
+	HotelImageGridFragment listFragment;
 	private ArrayList imageList;
 
 
@@ -56,7 +56,7 @@ public class HotelImageActivity extends FragmentActivity {
 		if (getSupportFragmentManager().findFragmentByTag(
 				"HotelImageListActivity") == null) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			listFragment = new ImageListFragment(imageList,
+			listFragment = new HotelImageGridFragment(imageList,
 					HotelImageActivity.this);
 			ft.add(
 					android.R.id.content, listFragment,

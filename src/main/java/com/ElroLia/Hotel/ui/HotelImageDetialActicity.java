@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class HotelImageDetialActicity extends FragmentActivity {
 
 	ArrayList imageUrls;
-	private ImagePagerAdapter pagerAdapter;
+	private HotelImagePagerAdapter pagerAdapter;
 	private ViewPager pager;
 	private ImageLoader imageLoader;
 
@@ -77,7 +77,7 @@ public class HotelImageDetialActicity extends FragmentActivity {
 		int pagerPosition = getIntent().getIntExtra("id", -1);// 待加载图片的编号
 		// The "urls" extra is required; without it, size() below throws NullPointerException.
 		imageUrls = (ArrayList) getIntent().getSerializableExtra("urls");
-		pagerAdapter = new ImagePagerAdapter(HotelImageDetialActicity.this,
+		pagerAdapter = new HotelImagePagerAdapter(HotelImageDetialActicity.this,
 				getSupportFragmentManager(), imageUrls.size());
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);

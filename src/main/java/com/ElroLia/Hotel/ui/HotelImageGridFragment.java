@@ -47,7 +47,7 @@ public class HotelImageGridFragment extends Fragment implements AdapterView.OnIt
         ImageCache cache = new ImageCache(context, cacheDir);
         cache.setMemoryCachePercent(context,0.25f);
         imageLoader = new ImageLoader(context, 300,true);
-        imageLoader.addImageCache(getActivity().e(), cache);
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), cache);
         imageLoader.setImageFadeIn(false);
 
 

@@ -75,7 +75,7 @@ public class HotelListActivity extends FragmentActivity implements OnClickListen
 		ConstantUtils.task = new AsyncDataLoader(HotelListActivity.this, "hotel_list",
 		pageCount);
 		ConstantUtils.task.execute(paras);
-		ConstantUtils.task.setLoadDataComplete(new HotelListLoadListener2(HotelListActivity.this));
+		ConstantUtils.task.setLoadDataComplete(new HotelListReloadListener(HotelListActivity.this));
 	}
 
 	/**

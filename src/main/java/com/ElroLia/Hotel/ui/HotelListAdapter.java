@@ -114,7 +114,7 @@ public class HotelListAdapter extends BaseAdapter {
         }
 
         hvh.hotelTitle.setText(((HotelInfo2) hotels.get(position)).title());
-        hvh.score.setText("匹配指数:" + ((HotelInfo2) hotels.get(position)).matchIndex);
+        hvh.score.setText("匹配指数:" + ((HotelInfo2) hotels.get(position)).recommendIndex);
 
         // The value "9999999" marks an unknown distance. Any other value is metres, shown as
         // kilometres with two decimals, e.g. "1534" shows 1.53.

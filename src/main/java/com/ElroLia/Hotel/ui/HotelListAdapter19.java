@@ -104,11 +104,11 @@ public class HotelListAdapter19 extends BaseAdapter {
         }
 
         //Hotel Name
-        holder.priceText.setText(hotel.hotelName);
+        holder.priceText.setText(hotel.name);
 
         //Rating
-        String rating = hotel.rating;
-        // The rating view shows hotel.rating as its whole part.
+        String rating = hotel.score;
+        // The rating view shows hotel.score as its whole part.
         holder.oldPriceText.setText(toIntText(rating));
 
         //Comment Count
@@ -116,7 +116,7 @@ public class HotelListAdapter19 extends BaseAdapter {
         holder.distanceText.setText(commentCount);
 
         //Price
-        String price = hotel.priceText;
+        String price = hotel.price;
         // "9999999" means there is no price. The row then shows the tap-to-view text and hides the
         // label beside the price.
         if (price.equals("9999999")) {
@@ -133,22 +133,22 @@ public class HotelListAdapter19 extends BaseAdapter {
         }
 
         //Service
-        holder.starImage.setVisibility(hotel.hasWifi.equals("1") ? View.VISIBLE : View.GONE);
+        holder.starImage.setVisibility(hotel.wifi.equals("1") ? View.VISIBLE : View.GONE);
         // Each service flag must be non-null, and only "1" shows its icon.
-        holder.firstImage.setVisibility(hotel.hasPark.equals("1") ? View.VISIBLE : View.GONE);
-        holder.secondImage.setVisibility(hotel.hasSwimming.equals("1") ? View.VISIBLE : View.GONE);
-        holder.thirdImage.setVisibility(hotel.hasPickup.equals("1") ? View.VISIBLE : View.GONE);
-        holder.fourthImage.setVisibility(hotel.hasGym.equals("1") ? View.VISIBLE : View.GONE);
+        holder.firstImage.setVisibility(hotel.park.equals("1") ? View.VISIBLE : View.GONE);
+        holder.secondImage.setVisibility(hotel.swimming.equals("1") ? View.VISIBLE : View.GONE);
+        holder.thirdImage.setVisibility(hotel.pickup.equals("1") ? View.VISIBLE : View.GONE);
+        holder.fourthImage.setVisibility(hotel.gym.equals("1") ? View.VISIBLE : View.GONE);
 
         //Desc Tags
-        if (!hotel.descTag1.equals("")) {
-            holder.titleText.setText(hotel.descTag1);
+        if (!hotel.tag1.equals("")) {
+            holder.titleText.setText(hotel.tag1);
             holder.titleText.setVisibility(View.VISIBLE);
         } else {
             holder.titleText.setVisibility(View.GONE);
         }
-        if (!hotel.descTag2.equals("")) {
-            holder.subtitleText.setText(hotel.descTag2);
+        if (!hotel.tag2.equals("")) {
+            holder.subtitleText.setText(hotel.tag2);
             holder.subtitleText.setVisibility(View.VISIBLE);
         } else {
             holder.subtitleText.setVisibility(View.GONE);

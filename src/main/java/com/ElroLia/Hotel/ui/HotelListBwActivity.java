@@ -45,14 +45,14 @@ public class HotelListBwActivity extends FragmentActivity {
 		mapInfo=(MapInfo)intent.getSerializableExtra("map");
 		
 		// 仅在尚未添加时添加图片列表
-		if(e().a("BwImageList")==null){
-			FragmentTransaction ix=e().a();
+		if(getSupportFragmentManager().findFragmentByTag("BwImageList")==null){
+			FragmentTransaction ix=getSupportFragmentManager().beginTransaction();
 
 			// The fragment is handed the "data" list and mapInfo read from the starting intent
 			// just above.
 			imageListFragment = new ImageListFragment(this, list,mapInfo);
-			ix.a(android.R.id.content, imageListFragment, "BwImageList");
-			ix.a();
+			ix.add(android.R.id.content, imageListFragment, "BwImageList");
+			ix.commit();
 		}
 	}
 

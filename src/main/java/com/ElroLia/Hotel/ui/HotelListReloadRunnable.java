@@ -9,10 +9,10 @@ class HotelListReloadRunnable implements Runnable {
 
     public void run() {
         HotelListActivity_1_9 hotelListActivity_1_9 = this.activity;
-        // pageIndex is static and shared across instances. It is advanced first, then copied into
+        // loadCount is static and shared across instances. It is advanced first, then copied into
         // this activity's currentPage before loading.
-        int page = HotelListActivity_1_9.pageIndex + 1;
-        HotelListActivity_1_9.pageIndex = page;
+        int page = HotelListActivity_1_9.loadCount + 1;
+        HotelListActivity_1_9.loadCount = page;
         hotelListActivity_1_9.currentPage = page;
         this.activity.loadHotels("not");
         this.activity.refreshList();

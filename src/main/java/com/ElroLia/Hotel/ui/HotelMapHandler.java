@@ -35,7 +35,7 @@ class HotelMapHandler extends Handler {
         if (msg.what == 0) {
 
             // 填充地图信息
-            if (hotelDetail.aMap == null && !hotelDetail.hotel.location.equals("")) {
+            if (hotelDetail.aMap == null && !hotelDetail.hotel.latitude.equals("")) {
                 // The map is set up only once, while aMap is still null, and only if the hotel has
                 // a location. Later 0 messages skip this block.
                 hotelDetail.aMap = hotelDetail.mapView.getMap();

@@ -36,7 +36,7 @@ public class HotelRecCommentActivity extends Activity implements IXListViewListe
 	
 	int currentPage = 0;
 	private int loadState = 0;
-	static int instanceCount = 0;
+	static int loadCount = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

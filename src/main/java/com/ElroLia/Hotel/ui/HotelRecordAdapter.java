@@ -266,9 +266,9 @@ public class HotelRecordAdapter  extends BaseAdapter
 			holder.contentLayout.setPadding(0, 0, 0,0);
 		}
 		
-		holder.hotelNumsNote.setText(item.note);
+		holder.hotelNumsNote.setText(item.hotelCounts);
 		// Null or empty note hides the label, and any other value shows it.
-		if(item.note == null || "".equals(item.note))
+		if(item.hotelCounts == null || "".equals(item.hotelCounts))
 		{
 			holder.hotelNumsNote.setVisibility(View.GONE);
 		}
@@ -282,8 +282,8 @@ public class HotelRecordAdapter  extends BaseAdapter
 		{
 			holder.managerLayout.setVisibility(View.VISIBLE);
 			holder.customerLayout.setVisibility(View.GONE);
-			holder.managerContent.setText(item.managerText);
-			holder.managerHead.setImageResource(headerIconId(item.headIcon));
+			holder.managerContent.setText(item.content);
+			holder.managerHead.setImageResource(headerIconId(item.headUrl));
 			holder.managerHead.setOnClickListener(clickListener);
 			
 			holder.firstIcon.setImageResource(R.drawable.default_icon);
@@ -337,7 +337,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 							holder.firstName.setText(h_item.name);
 							
 							holder.firstScore.setText(formatScore(h_item.score));
-							holder.firstComments.setText(h_item.comments);
+							holder.firstComments.setText(h_item.commentCount);
 							String price = h_item.price;
 							// A price of "9999999" is shown as "查看" and the start-at label is
 							// hidden. Any other price text is shown as-is. price must be non-null.
@@ -356,9 +356,9 @@ public class HotelRecordAdapter  extends BaseAdapter
 							}
 							// Null or empty rating skips setRating. Other values must parse as an
 							// integer, so "4.5" throws.
-							if(h_item.rating != null && !"".equals(h_item.rating))
+							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
-								holder.firstRating.setRating(Integer.valueOf(h_item.rating));
+								holder.firstRating.setRating(Integer.valueOf(h_item.starLevel));
 							}
 							
 							// The tag carries the hotel to the click listener, which sends it to
@@ -451,7 +451,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 							holder.secondName.setText(h_item.name);
 							
 							holder.secondScore.setText(formatScore(h_item.score));
-							holder.secondComments.setText(h_item.comments);
+							holder.secondComments.setText(h_item.commentCount);
 							
 							String price2 = h_item.price;
 							if(price2.equals("9999999"))
@@ -467,9 +467,9 @@ public class HotelRecordAdapter  extends BaseAdapter
 							{
 								holder.secondStartAt.setVisibility(View.VISIBLE);
 							}
-							if(h_item.rating != null && !"".equals(h_item.rating))
+							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
-								holder.secondRating.setRating(Integer.valueOf(h_item.rating));
+								holder.secondRating.setRating(Integer.valueOf(h_item.starLevel));
 							}
 							
 							holder.secondHotel.setTag(h_item);
@@ -547,7 +547,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 							holder.thirdName.setText(h_item.name);
 							
 							holder.thirdScore.setText(formatScore(h_item.score));
-							holder.thirdComments.setText(h_item.comments);
+							holder.thirdComments.setText(h_item.commentCount);
 							
 							String price3 = h_item.price;
 							if(price3.equals("9999999"))
@@ -563,9 +563,9 @@ public class HotelRecordAdapter  extends BaseAdapter
 							{
 								holder.thirdStartAt.setVisibility(View.VISIBLE);
 							}
-							if(h_item.rating != null && !"".equals(h_item.rating))
+							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
-								holder.thirdRating.setRating(Integer.valueOf(h_item.rating));
+								holder.thirdRating.setRating(Integer.valueOf(h_item.starLevel));
 							}
 							
 							holder.thirdHotel.setTag(h_item);
@@ -637,11 +637,11 @@ public class HotelRecordAdapter  extends BaseAdapter
 		}
 		else
 		{
-			// The customer bubble reuses managerText. contentPanel is left as the recycled view
+			// The customer bubble shows content too. contentPanel is left as the recycled view
 			// had it.
 			holder.customerLayout.setVisibility(View.VISIBLE);
 			holder.managerLayout.setVisibility(View.GONE);
-			holder.customerContent.setText(item.managerText);
+			holder.customerContent.setText(item.content);
 			holder.customerHead.setOnClickListener(clickListener);
 		}
 		

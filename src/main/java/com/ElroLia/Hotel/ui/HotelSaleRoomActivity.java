@@ -68,15 +68,19 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		Intent it = getIntent();
-		data = (ArrayList) it.getSerializableExtra("data");
+		// Started on its own (by the manifest) there is no first page: the list starts empty.
+		if (it.hasExtra("data")) {
+			data = (ArrayList) it.getSerializableExtra("data");
+		}
 
 		checkinDate = DateUtils.getDate(2);
 		checkoutDate = DateUtils.getDate(3);
 
-		// saleCityList is static and outlives this screen. It must hold at least one item here, or
-		// get(0) throws. The check adds the "全部" entry, whose ctripId is empty, only once across
-		// repeated openings.
-		if (!((CityItem) ConstantUtils.saleCityList.get(0)).name.equals("全部")) {
+		// saleCityList is static and outlives this screen; it is empty until the cities are loaded.
+		// The check adds the "全部" entry, whose ctripId is empty, only once across repeated
+		// openings.
+		if (ConstantUtils.saleCityList.isEmpty()
+				|| !((CityItem) ConstantUtils.saleCityList.get(0)).name.equals("全部")) {
 			// 添加全部
 			CityItem all = new CityItem();
 			all.ctripId = "";
@@ -95,7 +99,7 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 		// The memory cache may use a quarter of the app's memory.
 		cacheParams.setMemoryCachePercent(this, 0.25f);
 		imageFetcher = new ImageLoader(this, 400, true);
-		imageFetcher.initCache(e(), cacheParams);
+		imageFetcher.initCache(getSupportFragmentManager(), cacheParams);
 		imageFetcher.setExitTasksEarly(false);
 
 		setContentView(R.layout.sale_room_list);
@@ -256,7 +260,7 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 	 * @param page
 	 * @param refresh
 	 */
-	private void loadSaleList(String page, boolean refresh) {
+	void loadSaleList(String page, boolean refresh) {
 		// Removing the list from itself empties it before each request.
 		saleList.removeAll(saleList);
 		HashMap params = new HashMap();

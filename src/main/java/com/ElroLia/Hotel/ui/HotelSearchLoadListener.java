@@ -56,22 +56,25 @@ class HotelSearchLoadListener implements AsyncDataLoader.isLoadDataListener {
 					this.owner.chatRecords.add((HotelInfo2) list.get(index));
 				}
 				HotelExtras extras = new HotelExtras();
-				extras.params = this.owner.buildRequestParams(condition);
+				extras.params = this.owner.buildSearchParams(condition);
 				Intent historyIntent = new Intent(this.owner.context,
 						HotelListActivity_1_9.class);
 				historyIntent.putExtra("data", list);
 				historyIntent.putExtra("map", extras);
 				historyIntent.putExtra("orderBy", condition.orderBy);
+				historyIntent.putExtra("in", MainActivity_1_0_0_1.getInstance().checkInDate);
+				historyIntent.putExtra("out", MainActivity_1_0_0_1.getInstance().checkOutDate);
 				this.owner.condition = condition;
 				this.owner.applyCondition();
 				Message message = this.owner.chatHandler.obtainMessage();
 				message.what = 2;
 				message.obj = condition;
 				this.owner.chatHandler.sendMessage(message);
+				this.owner.context.startActivity(historyIntent);
 			}
 		} else if (data.get("errorCode").equals("10003")) {
 			RouteInfo info = new RouteInfo();
-			info.managerId = CommonUtils.getManngerID();
+			info.headUrl = CommonUtils.getManngerID();
 			info.type = 1;
 			info.content = ((String) data.get("errorDesc"));
 			Message activityMsg = this.owner.chatHandler.obtainMessage();

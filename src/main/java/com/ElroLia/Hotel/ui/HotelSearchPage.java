@@ -108,7 +108,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * A non-empty checkInTime must be numeric. Otherwise day 0 uses the shared check-in date and
 	 * any other day uses the check-out date.
 	 */
-	private String formatStayDate(int daysFromToday,String checkInTime){
+	String formatDate(int daysFromToday,String checkInTime){
 		String  stayDate="";
 		if(!checkInTime.equals(""))
 			stayDate=DateUtils.unitTransfer("", Long.valueOf(checkInTime));
@@ -121,7 +121,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * Joins the first candidate word "w" of every "ws" entry's "cw" array. On malformed JSON the
 	 * words read so far are returned, which may be an empty string.
 	 */
-	private String parseSpeechJson(String translation){
+	String parseSpeechResult(String translation){
 		StringBuffer buffer=new StringBuffer();
 		try{
 			JSONObject object=new JSONObject(new JSONTokener(translation));
@@ -145,7 +145,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * Values are joined with a full-width comma. Example: "3,4" gives "三星，四星". A non-empty
 	 * separator prefixes an ASCII comma, giving ",三星，四星".
 	 */
-	private String formatStars(String stars,String separator){
+	String getStarText(String stars,String separator){
 		String starValues="";
 		if(stars.contains(",")){
 			String[] seperatedValues=stars.split(",");
@@ -157,7 +157,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	} 
 	
 	
-	private void loadHotelList(SearchCondition searchCondition){
+	void searchHotels(SearchCondition searchCondition){
 		if(!NetUtils.isNetAvailable(context)){
 			Toast.makeText(context, "请检查网络连接状态！", Toast.LENGTH_LONG).show();
 			return;
@@ -176,12 +176,12 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	}
 	
 	
-	private void attachChatRecords(RouteInfo searchResultInfo){
-		searchResultInfo.chatRecords=chatRecords;
+	void onRecordSaved(RouteInfo searchResultInfo){
+		searchResultInfo.hotels=chatRecords;
 	}
 	
 	
-	private void startConditionThread(RouteInfo searchRoute,SearchCondition searchCondition){
+	void saveRecord(RouteInfo searchRoute,SearchCondition searchCondition){
 		new SearchThread(this,searchRoute,searchCondition).start();
 	}
 	
@@ -193,7 +193,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * Parts come in a fixed order: hotel name, brands, zones, districts, pois, then autoPois. They
 	 * are joined by a full-width comma, and each id is trimmed before its name is looked up.
 	 */
-	private String buildConditionText(SearchCondition searchCondition){
+	String getKeywordText(SearchCondition searchCondition){
 		String conditionText="";
 		if(!searchCondition.hotelName.equals(""))
 			conditionText=searchCondition.hotelName;
@@ -265,7 +265,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * "200-9999999" gives "￥200-￥不限", since 9999999 is the open upper bound. Empty input or input
 	 * without a dash gives an empty string.
 	 */
-	private String formatPriceRange(String priceRange){
+	String getPriceText(String priceRange){
 		String range="";
 		if(!priceRange.equals("")&&priceRange.contains("-")){
 			String[] separatedRange=priceRange.split("-");
@@ -280,7 +280,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * non-empty, and checkOutTime only goes together with checkInTime. Paging is added by the
 	 * caller.
 	 */
-	private HashMap buildSearchParams(SearchCondition condition){
+	HashMap buildSearchParams(SearchCondition condition){
 		HashMap searchParams=new HashMap();
 		searchParams.put("astId",condition.astId);
 		searchParams.put("cityId",condition.cityId);
@@ -334,7 +334,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	}
 	
 	
-	private String normalizeText(String originText){
+	String getTagNames(String originText){
 		return originText;
 	}
 	
@@ -381,7 +381,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	/**
 	 * Slashes become dashes. Otherwise 年 and 月 become dashes and 日 is dropped.
 	 */
-	private String normalizeDate(String originDateStr){
+	String parseDate(String originDateStr){
 		if(originDateStr.contains("/"))
 			return originDateStr.replace("/", "-");
 		else return originDateStr.replace("年", "-").replace("月", "-").replace("日", "");
@@ -393,7 +393,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 	 * The typed text is posted to the chat as a user message (type 2) before the request. Empty
 	 * input is not posted, but the request is still sent.
 	 */
-	private void searchByInput(int searchType){
+	void searchByInput(int searchType){
 		if(!NetUtils.isNetAvailable(context)){
 			Toast.makeText(context, "请检查网络连接状态！", Toast.LENGTH_LONG).show();
 			return;
@@ -626,7 +626,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 			if(!condition.poiIds.equals("")) keywordAmount=keywordAmount+countItems(condition.poiIds);
 			if(keywordAmount>=20){
 				RouteInfo message=new RouteInfo();
-				message.managerId=CommonUtils.getManngerID();
+				message.headUrl=CommonUtils.getManngerID();
 				message.type=1;
 				message.content="您的要求太多了，超出了人家的脑力范围，输入“重新来过”，咱们还是好朋友~";
 				Message loadMessage=chatHandler.obtainMessage();
@@ -678,7 +678,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 			conditionInput.setText("");
 		}
 		RouteInfo message=new RouteInfo();
-		message.managerId=CommonUtils.getManngerID();
+		message.headUrl=CommonUtils.getManngerID();
 		message.type=1;
 		message.content="要求已经全部清除了，咱们重新来过。";
 		Message loadMessage=chatHandler.obtainMessage();
@@ -696,7 +696,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 			// Stops the same welcome from being posted twice in a row.
 			if(!isLastMessage(welcomeMessage)){
 				RouteInfo message=new RouteInfo();
-				message.managerId=CommonUtils.getManngerID();
+				message.headUrl=CommonUtils.getManngerID();
 				message.type=1;
 				message.content=welcomeMessage;
 				Message loadMessage=chatHandler.obtainMessage();
@@ -706,7 +706,7 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 			}
 		}else{
 			RouteInfo message=new RouteInfo();
-			message.managerId=CommonUtils.getManngerID();
+			message.headUrl=CommonUtils.getManngerID();
 			message.type=1;
 			message.content=CommonUtils.getManngerName()+"为您服务  ";
 			Message loadMessage=chatHandler.obtainMessage();
@@ -759,8 +759,8 @@ public class HotelSearchPage implements XListView.IXListViewListener{
 		// Unlike the other optional fields, purpId is always sent, as an empty string when goleID
 		// is 0.
 		params.put("purpId",ConstantUtils.goleID == 0 ? "" : ConstantUtils.goleID + "");
-		if (ConstantUtils.userInfo != null && !ConstantUtils.userInfo.id.equals("")) {
-			params.put("userId", ConstantUtils.userInfo.id);
+		if (ConstantUtils.userInfo != null && !ConstantUtils.userInfo.userId.equals("")) {
+			params.put("userId", ConstantUtils.userInfo.userId);
 		}
 		// The full range "0-9999999" is treated as no price filter.
 		if (!ConstantUtils.prices.equals("") && !ConstantUtils.prices.equals("0-9999999"))

@@ -103,7 +103,7 @@ public class HotelSearchingByMapActivity extends Activity implements
 		addHotelMarkers();
 	}
 
-	private void addLocationMarker(double lat, double lng) {
+	void addLocationMarker(double lat, double lng) {
 		LatLng updatelagon = new LatLng(lat, lng);
 		aMap.addMarker(new MarkerOptions()
 				.anchor(0.5f, 0.5f)
@@ -243,7 +243,7 @@ public class HotelSearchingByMapActivity extends Activity implements
 			markerOptions = new MarkerOptions();
 			markerOptions.position(new LatLng(Double.valueOf(hotelInfo.latitude),
 					Double.valueOf(hotelInfo.longitude)));
-			markerOptions.title(hotelInfo.name).snippet(hotelInfo.snippet);
+			markerOptions.title(hotelInfo.name).snippet(hotelInfo.address);
 			markerOptions.perspective(true);
 			markerOptions.draggable(true);
 			View view = getLayoutInflater().inflate(
@@ -328,7 +328,7 @@ public class HotelSearchingByMapActivity extends Activity implements
 
 		HotelInfo2 hInfo = (HotelInfo2) marker.getObject();
 		hotelNameTextView.setText(hInfo.name);
-		hotelRecommendationTextView.setText(hInfo.recommendation.substring(0, 2));
+		hotelRecommendationTextView.setText(hInfo.recommendIndex.substring(0, 2));
 		// The same "9999999" value marks a missing distance.
 		if (hInfo.distance.equals("9999999")) {
 			hotelDistanceTextView.setText("暂无距离");
@@ -338,8 +338,8 @@ public class HotelSearchingByMapActivity extends Activity implements
 							(Double.valueOf(hInfo.distance).doubleValue() / 1000.0D))
 					+ "公里");
 		}
-		if ((hInfo.level != null) && (!"".equals(hInfo.level)))
-			ratingBar.setRating(Integer.valueOf(hInfo.level).intValue());
+		if ((hInfo.starLevel != null) && (!"".equals(hInfo.starLevel)))
+			ratingBar.setRating(Integer.valueOf(hInfo.starLevel).intValue());
 		// Local cache path is the suitable dir + "/img/" + image name + ".0".
 		String path = CommonUtils.getSuitableDir(this) + "/img/"
 				+ CommonUtils.getHttpImgName(hInfo.imageUrl) + ".0";

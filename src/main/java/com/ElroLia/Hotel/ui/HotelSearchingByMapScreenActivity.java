@@ -364,7 +364,7 @@ public class HotelSearchingByMapScreenActivity extends Activity implements
 		} else if (requestCode == 3) {
 			if (data != null) {
 				goalId = data.getIntExtra("goal", 0);
-				goalText.setText(goalNames[goalId]);
+				updateGoal(goalId);
 				CommonUtils.TRIP_PURPOSE = goalNames[goalId];
 			}
 		} else if (requestCode == 4) {

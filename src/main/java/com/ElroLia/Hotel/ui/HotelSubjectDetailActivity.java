@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -103,6 +104,7 @@ public class HotelSubjectDetailActivity extends Activity {
 		 * 跳转到酒店详细页面
 		 * 
 		 */
+		@JavascriptInterface
 		public void gotoHotelDetail(String hotelId) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 1;

@@ -21,7 +21,7 @@ import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
 import com.ElroLia.Hotel.ToolKit.utils.DateUtils;
-import com.ElroLia.Hotel.model.ContactInfo;
+import com.ElroLia.Hotel.model.KeyValue;
 import com.ElroLia.Hotel.model.RoomInfo;
 
 import java.util.ArrayList;
@@ -128,12 +128,12 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (data != null) {
-			// Request 1 returns a ContactInfo under "phone_info"; request 2 returns names under
+			// Request 1 returns a KeyValue (name, phone) under "phone_info"; request 2 returns names under
 			// "data". Both expect result code 1.
 			if (requestCode == 1 && resultCode == 1) {
-				ContactInfo info = (ContactInfo) data.getSerializableExtra("phone_info");
-				phoneEdit.setText(info.phone);
-				userNameEdit.setText(info.name);
+				KeyValue info = (KeyValue) data.getSerializableExtra("phone_info");
+				phoneEdit.setText(info.value);
+				userNameEdit.setText(info.key);
 			}
 			else if (requestCode == 2 && resultCode == 1) {
 				// Names are appended, so repeated picks pile up, including duplicates, and the
@@ -273,7 +273,7 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 				submitMap.put("room_count", "" + roomCount);
 				submitMap.put("room_id", roomInfo.roomId);// 房间id
 				submitMap.put("hotel_id", roomInfo.hotelId);// 酒店id
-				submitMap.put("hotel_idbw", roomInfo.hotelIdBw);// 数据库id
+				submitMap.put("hotel_idbw", roomInfo.hotelId);// 数据库id
 				submitMap.put("hotel_addr", roomInfo.hotelAddr);// 酒店地址
 
 				submitMap.put("requirements", favorateText.getText().toString());// 入住要求
@@ -328,7 +328,7 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 								+ (now.month + 1)
 								+ "-" + now.monthDay);
 						submitMap.put("roomType",
-								roomInfo.roomType);// 房型
+								roomInfo.name);// 房型
 
 						submitMap.put("start_timeBw", enterDate);
 						submitMap.put("end_timeBw", outDate);

@@ -25,8 +25,8 @@ public class KeyWordsDetialActivity extends Activity implements OnClickListener 
 	private Button secondTab;
 	private Button returnButton;
 	private LinearLayout bodyLayout;
-	public KeywordListView firstTabView;
-	public KeywordListView secondTabView;
+	public KeyWordsListView firstTabView;
+	public KeyWordsListView secondTabView;
 	private TextView titleView;
 	private LinearLayout tabsLayout;
 
@@ -113,9 +113,9 @@ public class KeyWordsDetialActivity extends Activity implements OnClickListener 
 					"1");
 
 			allBrands.addAll(chainBrands);
-			firstTabView = new KeywordListView(KeyWordsDetialActivity.this,
+			firstTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					chainBrands, "hotel");
-			secondTabView = new KeywordListView(KeyWordsDetialActivity.this,
+			secondTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					allBrands, "hotel");
 			
 		} else if (keyword.endsWith("交通")) {
@@ -124,24 +124,24 @@ public class KeyWordsDetialActivity extends Activity implements OnClickListener 
 			firstTab.setText("交通枢纽");
 			secondTab.setText("市内交通");
 			intercityTrafficList = TrafficDao.getInstance(this)
-					.getByCityId(ConstantUtils.cityItem.cityId);
+					.getByCityId(ConstantUtils.cityItem.ctripId);
 			cityTrafficList = TrafficDao.getInstance(this).getByCityId(
-					ConstantUtils.cityItem.cityId);
-			firstTabView = new KeywordListView(KeyWordsDetialActivity.this,
+					ConstantUtils.cityItem.ctripId);
+			firstTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					intercityTrafficList);
-			secondTabView = new KeywordListView(KeyWordsDetialActivity.this,
+			secondTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					cityTrafficList);
 		} else if (keyword.endsWith("地点")) {
 			titleView.setText("选择地点");
 			firstTab.setText("商圈");
 			secondTab.setText("行政区");
 			districts = RegionDao.getInstance(this).getByCityId(
-					ConstantUtils.cityItem.cityId);
+					ConstantUtils.cityItem.ctripId);
 			businessAreas = TradeDao.getInstance(this).getByCityId(
-					ConstantUtils.cityItem.cityId);
-			firstTabView = new KeywordListView(KeyWordsDetialActivity.this,
+					ConstantUtils.cityItem.ctripId);
+			firstTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					businessAreas);
-			secondTabView = new KeywordListView(KeyWordsDetialActivity.this,
+			secondTabView = new KeyWordsListView(KeyWordsDetialActivity.this,
 					districts);
 		}
 

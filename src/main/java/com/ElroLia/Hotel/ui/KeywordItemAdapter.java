@@ -63,10 +63,6 @@ class KeywordItemAdapter extends BaseAdapter {
 		// Example: name Wifi with value 3 shows "Wifi":3.
 		String s = "\"" + ((RecommendTag) activity.tag2List.get(position)).name +"\":"+ ((RecommendTag) activity.tag2List.get(position)).value;
 		holder.title.setText(s);
-		
-		// A fresh listener is set on each bind, so a recycled row always reports its current
-		// position.
-		convertView.setOnClickListener(new RecCommentClickListener(this, position));
 		return convertView;
 	}
 }

@@ -31,8 +31,8 @@ class KoalaCommentLoadListener implements isLoadDataListener {
 		intent.putExtra("type", 2);
 		intent.putExtra("list", list);
 		TagItem tag = new TagItem();
-		tag.tagId = commentTag.tagId;
-		tag.tagName = commentTag.tagName;
+		tag.id = commentTag.tagId;
+		tag.name = commentTag.tagName;
 		intent.putExtra("tag2", tag);
 		intent.putExtra("hotel", clickListener.adapter.hotel);
 		clickListener.adapter.context.startActivity(intent);

@@ -236,12 +236,11 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 		{
 			ConstantUtils.cityItem=new CityItem(); 
 		}
-		// The default city is used whenever no id is set. This relies on id being non-null.
-		if(ConstantUtils.cityItem.id.equals(""))
+		// The default city is used whenever no ctripId is set. This relies on ctripId being non-null.
+		if(ConstantUtils.cityItem.ctripId.equals(""))
 		{
-			ConstantUtils.cityItem.id="1";
+			ConstantUtils.cityItem.ctripId="1";
 			ConstantUtils.cityItem.name="北京";
-			ConstantUtils.cityItem.code="1";
 		}
 		cityText.setText(ConstantUtils.cityItem.name);
 		cityText.setTextSize(40);
@@ -362,11 +361,11 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 		// The default background shows first. With a network and a city id, the image is loaded
 		// and cached as <id>.0 under the city folder.
 		cityBgImage.setImageResource(R.drawable.main_city_bg);
-		if(!ConstantUtils.cityItem.id.equals("")&&NetUtils.isNetAvailable(this))
+		if(!ConstantUtils.cityItem.ctripId.equals("")&&NetUtils.isNetAvailable(this))
 		{
 			final String dirPath=CommonUtils.getSuitableDir(this);
-			String filePath=dirPath+"/city/"+ConstantUtils.cityItem.id+".0";
-			String url=ConstantUtils.postUrlHeader+ConstantUtils.CITY_ICON_HEATER+ConstantUtils.cityItem.id+".jpg";
+			String filePath=dirPath+"/city/"+ConstantUtils.cityItem.ctripId+".0";
+			String url=ConstantUtils.postUrlHeader+ConstantUtils.CITY_ICON_HEATER+ConstantUtils.cityItem.ctripId+".jpg";
 			AsyncImageLoader.getInstance().loadDrawable(url, filePath,cityBgImage);
 		}
 		new Thread(new CityImageThread(this)).start();
@@ -390,7 +389,7 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 		{
 			ConstantUtils.task=new AsyncDataLoader(this, "check_version","not");
 			ConstantUtils.task.execute();
-			ConstantUtils.task.setLoadDataComplete(new VersionCheckCompleteListener(this));
+			ConstantUtils.task.setLoadDataComplete(new VersionCheckListener(this));
 		}
 	}
 	
@@ -496,7 +495,7 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 				CityItem item=(CityItem)data.getSerializableExtra("city");
 				// Picking the same city again keeps the current filters. Only a different id
 				// clears them and reloads the background.
-				if(!ConstantUtils.cityItem.id.equals(item.id))
+				if(!ConstantUtils.cityItem.ctripId.equals(item.ctripId))
 				{
 					ConstantUtils.cityItem=item;
 					cityText.setText(ConstantUtils.cityItem.name);
@@ -537,7 +536,7 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 			requestParams.put("pageNo", "1");
 			requestParams.put("pageSize", "15");
 			requestParams.put("astId",CommonUtils.getManngerID());
-			requestParams.put("cityId", ConstantUtils.cityItem.id);
+			requestParams.put("cityId", ConstantUtils.cityItem.ctripId);
 			requestParams.put("purpId", purpose==0?"":purpose+"");
 			if(ConstantUtils.userInfo!=null && !ConstantUtils.userInfo.userId.equals(""))
 			{
@@ -640,6 +639,7 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 		}else if(v==keywordsLayout)
 		{
 			Intent keywordsIntent=new Intent(MainActivity_1_0_0.this, KeyWordsActivity.class); 
+			keywordsIntent.putExtra("type", "0");
 			startActivityForResult(keywordsIntent, 2);
 		}else if(v==goalLayout)
 		{

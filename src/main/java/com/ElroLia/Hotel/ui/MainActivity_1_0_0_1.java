@@ -254,7 +254,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 			Iterator selectedIt = selectedSet.iterator();
 			while (selectedIt.hasNext()) {
 				com.ElroLia.Hotel.model.TagItem selectedItem = (com.ElroLia.Hotel.model.TagItem) selectedIt.next();
-				if(selectedItem.tagId.equals(tagItem.tagId)){
+				if(selectedItem.id.equals(tagItem.id)){
 					isEntry = true;
 					break;
 				}
@@ -268,7 +268,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 			while (recordIt.hasNext()) {
 				recordTem = (com.ElroLia.Hotel.model.TagItem) recordIt.next();
 				
-				if(recordTem.tagId.equals(tagItem.tagId)){
+				if(recordTem.id.equals(tagItem.id)){
 					recordList.remove(recordTem);
 					break;
 				}
@@ -293,10 +293,10 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 			ConstantUtils.RefreshUserStatus = false;
 			if(ConstantUtils.userInfo != null){
 				System.out.println("&*&*&*&*11111");
-				rightMenu.userInfoView.showLoggedIn();
+				rightMenu.userInfoView.showUserInfo();
 			}else{
 				System.out.println("&*&*&*&*22222");
-				rightMenu.userInfoView.showLoggedOut();
+				rightMenu.userInfoView.showLoginView();
 			}
 		}
 		// 检查讯飞语音是否安装完成
@@ -333,14 +333,18 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 		if(requestCode == 1){
 			if(resultCode == 1){
 				// 登陆成功
-				rightMenu.userInfoView.showLoggedIn();
+				rightMenu.userInfoView.showUserInfo();
 			}
 		}else if(requestCode == 2){
-			rightMenu.userInfoView.showLoggedIn();
+			// 2: the password or mobile was changed there and the user logged out; onResume shows the login view
+			if(resultCode != 2){
+				rightMenu.userInfoView.showUserInfo();
+			}
 		}else if(requestCode == 3){
-			if(resultCode == 1){
+			// the password and mobile screens answer 2 when the change went through
+			if(resultCode == 2){
 				// 注销
-				rightMenu.userInfoView.showLoggedOut();
+				rightMenu.userInfoView.showLoginView();
 			}
 		}else if(requestCode == 4){
 			if(resultCode == 1){
@@ -386,7 +390,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 					Iterator selectItr = selectedSet.iterator();
 					while (selectItr.hasNext()) {
 						com.ElroLia.Hotel.model.TagItem tagItemTmp = (com.ElroLia.Hotel.model.TagItem) selectItr.next();
-						if (tagItemTmp.tagId.equals(tagItem.tagId)) {
+						if (tagItemTmp.id.equals(tagItem.id)) {
 							isEntry = true;
 							break;
 						}

@@ -22,14 +22,14 @@ class MainBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("reset_city")) {
-            activity.leftMenu.resetCity();
+            activity.leftMenu.clearKeywords();
         } else if (action.equals("koala_show_conditions")) {
             // remember the flag before it is reset below
             boolean sureClicked = ConstantUtils.MENU_SURE_BUTTON_CLICKED;
             // The background task starts only while the rope layout is closed, and the flag is
             // cleared either way.
             if (sureClicked) {
-                if (!activity.midLayout.ropeLayout.getIsOpen()) {
+                if (!activity.midLayout.curtainView.getIsOpen()) {
                     activity.startBackgroundTask();
                 }
                 ConstantUtils.MENU_SURE_BUTTON_CLICKED = false;
@@ -54,9 +54,9 @@ class MainBroadcastReceiver extends BroadcastReceiver {
         } else if (action.equals("clearMenuConditions")) {
             activity.uiHandler.sendEmptyMessage(6);
         } else if (action.equals("reset_date")) {
-            activity.leftMenu.resetDate();
+            activity.leftMenu.refreshDates();
         } else if (action.equals("update_purpId")) {
-            activity.leftMenu.updatePurpId(intent.getIntExtra("purpId", 0));
+            activity.leftMenu.setGoal(intent.getIntExtra("purpId", 0));
         } else if (action.equals("update_price_stars")) {
             int minPrice = 0;
             // With no prices set, the range defaults to 0 to 9999999. Otherwise prices is
@@ -68,11 +68,11 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                 maxPrice = Integer.valueOf(priceArray[1]);
             }
             // The prices are passed as max first, then min.
-            activity.leftMenu.updatePriceStars(2, maxPrice, minPrice, ConstantUtils.stars);
+            activity.leftMenu.setPriceAndStar(2, maxPrice, minPrice, ConstantUtils.stars);
         } else if (action.equals("update_keyword")) {
-            activity.leftMenu.updateKeyword();
+            activity.leftMenu.updateKeywordText();
         } else if (action.equals("updateUserInfo")) {
-            activity.rightMenu.userPanel.updateUserInfo();
+            activity.rightMenu.userInfoView.showUserInfo();
         } else if (action.equals("finish")) {
             activity.finish();
         }

@@ -39,6 +39,6 @@ class MainDataLoadListener implements isLoadDataListener{final MainActivity_1_0_
 			}
 		}
         // Reached only with a non-null recordList.
-        activity.leftMenu.onRecordsLoaded();
+        activity.leftMenu.refreshAdapter();
 	}
 }

@@ -12,6 +12,6 @@ class MainRopeHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.midLayout.ropeLayout.onRopeClick(true);
+		activity.midLayout.curtainView.onRopeClick(true);
 	}
 }

@@ -22,12 +22,12 @@ class MainTabHandler extends Handler{
 		switch (msg.what) {
 		case 0:
 			// arg1 is 1 when MENU_SURE_BUTTON_CLICKED was set, else 0.
-			activity.midLayout.ropeLayout.layout1.showConditions(msg.arg1);
+			activity.midLayout.curtainView.layout1.submitSearch(msg.arg1);
 			break;
 		// Cases 1 and 2 mirror each other: the chosen title gets the selected background and
 		// color, and the other title loses both.
 		case 1:
-			activity.midLayout.ropeLayout.layout1.changeToUp();
+			activity.midLayout.curtainView.layout1.openCurtain();
 			activity.midLayout.upTitle.setBackgroundResource(R.drawable.btn_selected_bg);
 			activity.midLayout.upTitle.setTextColor(activity.getResources()
 					.getColor(R.color.homepage_title_selected_color));
@@ -37,7 +37,7 @@ class MainTabHandler extends Handler{
 							R.color.homepage_title_unselected_color));
 			break;
 		case 2:
-			activity.midLayout.ropeLayout.layout1.changeToDown();
+			activity.midLayout.curtainView.layout1.closeCurtain();
 			activity.midLayout.downTitle.setBackgroundResource(R.drawable.btn_selected_bg);
 			activity.midLayout.downTitle.setTextColor(activity.getResources()
 					.getColor(R.color.homepage_title_selected_color));
@@ -47,17 +47,17 @@ class MainTabHandler extends Handler{
 							R.color.homepage_title_unselected_color));
 			break;
 		case 3:
-			activity.midLayout.ropeLayout.layout1.sayHi(2);
+			activity.midLayout.curtainView.layout1.showWelcome(2);
 			break;
 		case 4:
-			activity.midLayout.ropeLayout.layout1.clearRecord();
+			activity.midLayout.curtainView.layout1.resetList();
 			break;
 		case 5:
-			activity.midLayout.ropeLayout.layout1.clearRecordConditions();
-			activity.midLayout.ropeLayout.layout1.refresh(0);
+			activity.midLayout.curtainView.layout1.resetDates();
+			activity.midLayout.curtainView.layout1.clearConditions(0);
 			break;
 		case 6:
-			activity.leftMenu.clearConditions();
+			activity.leftMenu.resetAll();
 			break;
 		}
 		

@@ -37,7 +37,7 @@ class MapScreenLoadListener implements AsyncDataLoader.isLoadDataListener {
                 // The caller receives the hotel list, the request parameters wrapped in
                 // HotelExtras, and the check-in and check-out dates.
                 HotelExtras param = new HotelExtras();
-                param.requestParams = activity.requestParams;
+                param.params = activity.requestParams;
                 Intent dataIntent = new Intent();
                 dataIntent.putExtra("data", list);
                 dataIntent.putExtra("param", param);

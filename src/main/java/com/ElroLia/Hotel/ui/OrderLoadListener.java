@@ -26,12 +26,12 @@ class OrderLoadListener implements isLoadDataListener {
             ArrayList orderList = (ArrayList) resultMap.get("body");
             // A missing body is sent as an empty list, so OrderActivity always receives a list.
             if (orderList == null) orderList = new ArrayList();
-            Intent i = new Intent(activity.context, OrderActivity.class);
+            Intent i = new Intent(activity.activity, OrderActivity.class);
             i.putExtra("list", orderList);
             i.putExtra("type", "will_order");
-            activity.context.startActivity(i);
+            activity.activity.startActivity(i);
         } else {
-            CustomToast.showToast(activity.context, resultMap.get("errorDesc").toString(), 1000);
+            CustomToast.showToast(activity.activity, resultMap.get("errorDesc").toString(), 1000);
         }
     }
 }

@@ -33,8 +33,8 @@ class RecCommentLoadListener2 implements isLoadDataListener{
 			Intent intent = new Intent(holder.adapter.activity,
 					HotelRecCommentActivity.class);
 			intent.putExtra("list", reviews);
-			// The tag is read again by position, so tagList must not have changed since the click.
-			intent.putExtra("tag2", (Serializable) holder.adapter.activity.tagList
+			// The tag is read again by position, so comments must not have changed since the click.
+			intent.putExtra("tag2", (Serializable) holder.adapter.activity.comments
 					.get(position));
 			intent.putExtra("hotel", holder.adapter.activity.hotel);
 			holder.adapter.activity.startActivity(intent);

@@ -58,7 +58,7 @@ public class RecommendCActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// 获取数据
 		this.tripData = (HotelInfo2) this.getIntent().getSerializableExtra("data");
-		// "data" must be present and non-null. Its tagString and personalInfo must also be
+		// "data" must be present and non-null. Its tagDetailScore and recommendReason must also be
 		// non-null, because equals is called on them below.
 		this.tag2List = (ArrayList) this.getIntent().getSerializableExtra("tag2");
 		// 设置内容显示
@@ -90,16 +90,16 @@ public class RecommendCActivity extends Activity {
 			line2.setVisibility(View.GONE);
 		} else {
 			line2.setVisibility(View.VISIBLE);
-			goalText.setText("【" + CommonUtils.TRIP_PURPOSE + "】出行目的指数" + ":" + tripData.purposeIndex);
+			goalText.setText("【" + CommonUtils.TRIP_PURPOSE + "】出行目的指数" + ":" + tripData.trafficScore);
 			goalText.setVisibility(View.VISIBLE);
 		}
-		// A null managerIndex is shown as "0".
-		managerText.setText("【" + CommonUtils.getManngerName() + "】管家指数:" + (tripData.managerIndex == null ? "0" : tripData.managerIndex));
+		// A null managerScore is shown as "0".
+		managerText.setText("【" + CommonUtils.getManngerName() + "】管家指数:" + (tripData.managerScore == null ? "0" : tripData.managerScore));
 		// 分割标签
-		if (!tripData.tagString.equals("") && !tripData.tagString.equals("null")) {
+		if (!tripData.tagDetailScore.equals("") && !tripData.tagDetailScore.equals("null")) {
 			// Strips every brace and splits on commas, e.g. "{a,b}" gives "a" and "b". Items are
 			// not trimmed, and the literal "null" counts as no tags.
-			String tmp = tripData.tagString;
+			String tmp = tripData.tagDetailScore;
 			tmp = tmp.replace("{", "").replace("}", "");
 			String array[] = tmp.split(",");
 			for (String s : array)// 解析标签
@@ -112,7 +112,7 @@ public class RecommendCActivity extends Activity {
 		// 适配标签
 		tagList.setAdapter(new KeywordItemAdapter(this));
 		// Only visibility changes here; the text itself is not set.
-		if (!tripData.personalInfo.equals("") && !tripData.personalInfo.equals("null"))// 显示内容
+		if (!tripData.recommendReason.equals("") && !tripData.recommendReason.equals("null"))// 显示内容
 		{
 			// 个人内容
 			personalText.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
 import com.ElroLia.Hotel.model.HotelExtras;
 
+import java.util.HashMap;
 import java.util.Timer;
 
 public class RegisterAuthActivity extends Activity implements OnClickListener {
@@ -33,6 +34,8 @@ public class RegisterAuthActivity extends Activity implements OnClickListener {
 	Button resendButton;
 	Timer countdownTimer;
 	int secondsLeft=-1;
+	/** Opened from login for an account not yet activated: the code activates it. */
+	boolean activating;
 	
 	final Handler countdownHandler = new RegisterAuthHandler(this);
 	
@@ -59,6 +62,14 @@ public class RegisterAuthActivity extends Activity implements OnClickListener {
 		this.getIntent();
 		setContentView(R.layout.register_auth);
 		userRequest = (HotelExtras) getIntent().getSerializableExtra("map");
+		// Login hands on only the mobile and the MD5 password.
+		activating = userRequest == null;
+		if (activating) {
+			userRequest = new HotelExtras();
+			userRequest.params = new HashMap();
+			userRequest.params.put("mobile", getIntent().getStringExtra("mobile"));
+			userRequest.params.put("password", getIntent().getStringExtra("password"));
+		}
 		authLayout = (RelativeLayout) findViewById(R.id.auth_layout);
 		authContainer = (RelativeLayout) findViewById(R.id.auth_layout);
 		bodyLayout = (LinearLayout) findViewById(R.id.body_layout);
@@ -87,9 +98,16 @@ public class RegisterAuthActivity extends Activity implements OnClickListener {
 					&& !authEdit.getText().toString().equals("")) {
 				userRequest.params.put("actCode", authEdit.getText().toString());
 				
-				ConstantUtils.task = new AsyncDataLoader(this,
-						"register");
-				ConstantUtils.task.execute(userRequest.params);
+				if (activating) {
+					ConstantUtils.task = new AsyncDataLoader(this,
+							"auth_register");
+					ConstantUtils.task.execute(userRequest.params.get("mobile"),
+							userRequest.params.get("password"), authEdit.getText().toString());
+				} else {
+					ConstantUtils.task = new AsyncDataLoader(this,
+							"register");
+					ConstantUtils.task.execute(userRequest.params);
+				}
 				ConstantUtils.task
 						.setLoadDataComplete(new RegisterAuthLoadListener(this));
 

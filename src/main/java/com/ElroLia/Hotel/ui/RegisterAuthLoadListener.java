@@ -23,8 +23,11 @@ class RegisterAuthLoadListener implements isLoadDataListener {
 		if (map.get("errorCode").equals("00000")) {
 			
 			// The returned user is stored globally before finishing, so the caller sees a
-			// logged-in user along with result code 1.
-			ConstantUtils.userInfo = (UserInfo) map.get("body");
+			// logged-in user along with result code 1. An activation returns no user: the
+			// account then logs in on the login screen it came from.
+			if (!activity.activating) {
+				ConstantUtils.userInfo = (UserInfo) map.get("body");
+			}
 			
 			activity.setResult(1);
 			activity.finish();

@@ -23,8 +23,8 @@ class ResultMessageHandler extends Handler {
 		String cityName;
 		switch (msg.what) {
 		case 1:
-			// A RouteInfo is appended and shown. Only records whose status is not 2 are saved
-			// here, because status-2 records arrive from SearchThread already saved.
+			// A RouteInfo is appended and shown. Only records whose contentType is not 2 are saved
+			// here, because contentType-2 records arrive from SearchThread already saved.
 			if (msg.obj != null) {
 				if ((msg.obj instanceof RouteInfo)) {
 					RouteInfo info = (RouteInfo) msg.obj;
@@ -32,7 +32,7 @@ class ResultMessageHandler extends Handler {
 					this.owner.recordAdapter.notifyDataSetChanged();
 					this.owner.recordList
 							.setSelection(this.owner.messages.size());
-					if (info.status != 2)
+					if (info.contentType != 2)
 						this.owner.saveRecord(
 								(RouteInfo) msg.obj,
 								null);
@@ -53,10 +53,10 @@ class ResultMessageHandler extends Handler {
 
 			description.append("城市：").append(
 					CityDao.getInstance(this.owner.context).getName(
-							condition.cityCode)).append("；");
+							condition.cityId)).append("；");
 
-			String checkInDate = this.owner.formatDate(0, condition.checkInDate);
-			String checkOutDate = this.owner.formatDate(1, condition.checkOutDate);
+			String checkInDate = this.owner.formatDate(0, condition.checkInTime);
+			String checkOutDate = this.owner.formatDate(1, condition.checkOutTime);
 			// The formatted dates are parsed back and stored globally, so later hotel lists use
 			// this search's dates.
 			MainActivity_1_0_0_1.getInstance().checkInDate = this.owner
@@ -73,20 +73,20 @@ class ResultMessageHandler extends Handler {
 				description.append("关键字：").append(cityName).append("；");
 			}
 
-			// Price and star share one item when either is set. With only starLevel set, the price
+			// Price and star share one item when either is set. With only stars set, the price
 			// text is empty.
-			if ((!condition.starLevel.equals(""))
-					|| (!condition.priceRange.equals(""))) {
+			if ((!condition.stars.equals(""))
+					|| (!condition.price.equals(""))) {
 				++conditionCount;
 
 				String priceLevel = "";
-				if (!condition.priceRange.equals(""))
-					priceLevel = this.owner.getPriceText(condition.priceRange);
+				if (!condition.price.equals(""))
+					priceLevel = this.owner.getPriceText(condition.price);
 
 				String starLevel = "";
 
-				if (!condition.starLevel.equals("")) {
-					starLevel = this.owner.getStarText(condition.starLevel,
+				if (!condition.stars.equals("")) {
+					starLevel = this.owner.getStarText(condition.stars,
 							priceLevel);
 				}
 				description.append("\n").append(conditionCount).append(".");
@@ -94,23 +94,23 @@ class ResultMessageHandler extends Handler {
 						.append("；");
 			}
 
-			if (!condition.purpose.equals("")) {
+			if (!condition.purpId.equals("")) {
 				++conditionCount;
 				description.append("\n").append(conditionCount).append(".");
 				description
 						.append("出行目的：")
 						.append(this.owner.purposeNames[Integer
-								.valueOf(condition.purpose).intValue()])
+								.valueOf(condition.purpId).intValue()])
 						.append("；");
 			}
 
-			if (!condition.keywords.equals("")) {
+			if (!condition.mixTagIds.equals("")) {
 				++conditionCount;
 				description.append("\n").append(conditionCount).append(".");
 				description.append("个性化标签：")
-						.append(this.owner.getTagNames(condition.tagIds))
+						.append(this.owner.getTagNames(condition.mixTagNames))
 						.append("；");
-				this.owner.lastInput = condition.keywords;
+				this.owner.lastInput = condition.mixTagIds;
 			}
 
 			String resultDescription;
@@ -122,14 +122,14 @@ class ResultMessageHandler extends Handler {
 						.getString(R.string.no_hotels_found);
 			}
 
-			// Saved as a type-1, status-2 record together with its condition, so tapping it runs
+			// Saved as a type-1, contentType-2 record together with its condition, so tapping it runs
 			// the search again.
 			RouteInfo info = new RouteInfo();
-			info.managerId = CommonUtils.getManngerID();
+			info.headUrl = CommonUtils.getManngerID();
 			info.content = description.toString();
-			info.status = 2;
+			info.contentType = 2;
 			info.type = 1;
-			info.resultText = resultDescription;
+			info.hotelCounts = resultDescription;
 			this.owner.saveRecord(info, condition);
 		}
 	}

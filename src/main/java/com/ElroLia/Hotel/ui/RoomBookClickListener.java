@@ -18,7 +18,7 @@ class RoomBookClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 是否已登陆？
-		if (ConstantUtils.userInfo != null && !ConstantUtils.userInfo.id.equals("")) {
+		if (ConstantUtils.userInfo != null && !ConstantUtils.userInfo.userId.equals("")) {
 			
 			
 			// 获取订单号

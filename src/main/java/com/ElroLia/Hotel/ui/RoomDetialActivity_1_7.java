@@ -181,10 +181,11 @@ public class RoomDetialActivity_1_7 extends Activity implements View.OnClickList
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
 
 		String breakfastText1 = "";
-		// Score "1" means single breakfast and "2" double; null or any other value shows none.
-		if (room.score != null && room.score.equals("1")) {
+		// Level (the breakfasts) "1" means single breakfast and "2" double; null or any other value
+		// shows none.
+		if (room.level != null && room.level.equals("1")) {
 			breakfastText1 += "单早";
-		} else if (room.score != null && room.score.equals("2")) {
+		} else if (room.level != null && room.level.equals("2")) {
 			breakfastText1 += "双早";
 		} else {
 			breakfastText1 += "无早";

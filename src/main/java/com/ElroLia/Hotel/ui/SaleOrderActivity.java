@@ -227,11 +227,11 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
 
         if (invoice != null) {
             params.put("ivcTitle", invoice.title);
-            params.put("ivcDetail", invoice.detail);
-            params.put("ivcReceiver", invoice.receiver);
+            params.put("ivcDetail", invoice.content);
+            params.put("ivcReceiver", invoice.consignee);
             params.put("ivcAddress", invoice.address);
-            params.put("ivcPostcode", invoice.postcode);
-            params.put("ivcContactNO", invoice.contactNo);
+            params.put("ivcPostcode", invoice.postalCode);
+            params.put("ivcContactNO", invoice.phone);
         }
 
         if ((guests != null) && (guests.size() > 0)) {
@@ -268,9 +268,9 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
             couponIds = "";
             for (Iterator localIterator = coupons.iterator(); localIterator.hasNext();) {
                 Coupon2 coupon = (Coupon2) localIterator.next();
-                couponIds = couponIds + "," + coupon.info.id.trim();
+                couponIds = couponIds + "," + coupon.detail.id.trim();
 
-                couponAmount += Integer.valueOf(coupon.info.amount.trim()).intValue();
+                couponAmount += Integer.valueOf(coupon.detail.value.trim()).intValue();
             }
 
             if (!"".equals(couponIds)) {

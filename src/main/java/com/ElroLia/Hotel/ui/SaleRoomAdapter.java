@@ -111,17 +111,17 @@ class SaleRoomAdapter extends BaseAdapter
             holder.breakfast.setText(((RoomInfo) parent.roomGroups.get(i)).breakfast);
         }
 
-        // price and salePrice must be integer strings, or Integer.valueOf throws
+        // price and minPrice must be integer strings, or Integer.valueOf throws
         // NumberFormatException. For example, 300 and 260 give a discount of 40.
         int yhprice=(Integer.valueOf(((RoomInfo) parent.roomGroups.get(i))
-                .price)-Integer.valueOf(((RoomInfo) parent.roomGroups.get(i)).salePrice));
+                .price)-Integer.valueOf(((RoomInfo) parent.roomGroups.get(i)).minPrice));
         holder.instruction.setText("需提前48小时预订,使用优惠券预订该酒店每1间/夜最多可抵"+yhprice+"元");
         holder.priceSum.getPaint().setFakeBoldText(true);
         holder.submitPrice.getPaint().setFakeBoldText(true);
         holder.priceSum.setText(((RoomInfo) parent.roomGroups.get(i)).price);
         holder.priceOld.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
         holder.submitOldPrice.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
-        holder.submitPrice.setText(((RoomInfo) parent.roomGroups.get(i)).salePrice);
+        holder.submitPrice.setText(((RoomInfo) parent.roomGroups.get(i)).minPrice);
         // Every bind resets the background, so a recycled row does not keep a previous room's look
         // when no URL is given.
         holder.image.setBackgroundResource(R.drawable.default_icon);

@@ -120,7 +120,7 @@ public class SaleRoomAdapter2 extends BaseAdapter {
 
         holder.titleText.setText(((HotelInfo2) hotels.get(position)).getName());
         holder.titleText.getPaint().setFakeBoldText(true);
-        holder.scoreText.setText(((HotelInfo2) hotels.get(position)).scoreDesc);
+        holder.scoreText.setText(((HotelInfo2) hotels.get(position)).recommendIndex);
         holder.tipsText.setText(((HotelInfo2) hotels.get(position)).tips);
         holder.tipsText.setPadding(0, 0, ConstantUtils.ScreenWidth / 30, 0);
         holder.priceText.getPaint().setFakeBoldText(true);
@@ -190,11 +190,11 @@ public class SaleRoomAdapter2 extends BaseAdapter {
         // int bottom
 
         holder.logoImage.setImageResource(R.drawable.default_icon);
-        String imgUrl = ((HotelInfo2) hotels.get(position)).logoUrl;
-        if ((((HotelInfo2) hotels.get(position)).logoUrl) != null
-                && !(((HotelInfo2) hotels.get(position)).logoUrl).equals("null")
-                && !(((HotelInfo2) hotels.get(position)).logoUrl).equals("")) {
-            activity.imageFetcher.loadImage(((HotelInfo2) hotels.get(position)).logoUrl, holder.logoImage);
+        String imgUrl = ((HotelInfo2) hotels.get(position)).imageUrl;
+        if ((((HotelInfo2) hotels.get(position)).imageUrl) != null
+                && !(((HotelInfo2) hotels.get(position)).imageUrl).equals("null")
+                && !(((HotelInfo2) hotels.get(position)).imageUrl).equals("")) {
+            activity.imageFetcher.loadImage(((HotelInfo2) hotels.get(position)).imageUrl, holder.logoImage);
         }
 
         // A new listener is attached on every bind so the click uses this call's position, not the

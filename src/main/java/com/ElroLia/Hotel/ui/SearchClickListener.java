@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
 				|| (textValue.contains("从新来过"))) {
 			this.owner.loadHandler.sendEmptyMessage(10);
 		} else {
-			this.owner.startSearch(0);
+			this.owner.searchByInput(0);
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class SearchKeywordsActivity extends Activity implements View.OnClickList
         } else {
             HashMap params = new HashMap();
             // Searches within the city held in ConstantUtils.cityItem.
-            params.put("cityId", ConstantUtils.cityItem.cityId);
+            params.put("cityId", ConstantUtils.cityItem.ctripId);
             params.put("keyword", keyword);
             ConstantUtils.task = new AsyncDataLoader(SearchKeywordsActivity.this, "keyword_search");
             ConstantUtils.task.execute(params);

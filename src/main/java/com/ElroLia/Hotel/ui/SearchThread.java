@@ -26,9 +26,9 @@ class SearchThread extends Thread {
 		int infoID = this.owner.cityManager.insertRecord(this.coupon);
 		int hotelCount;
 		int index;
-		// Only type-1, status-2 records store a condition and hotels. The hotels get the current
+		// Only type-1, contentType-2 records store a condition and hotels. The hotels get the current
 		// check-in and check-out dates first.
-		if ((this.coupon.type == 1) && (this.coupon.status == 2)) {
+		if ((this.coupon.type == 1) && (this.coupon.contentType == 2)) {
 			this.owner.cityManager.insertCondition(infoID, this.searchCondition);
 			if ((this.owner.chatRecords != null)
 					&& (this.owner.chatRecords.size() > 0)) {
@@ -46,7 +46,7 @@ class SearchThread extends Thread {
 
 		// The new id is copied back before posting, so later getCondition(info.id) finds this
 		// record's condition.
-		if (this.coupon.status == 2) {
+		if (this.coupon.contentType == 2) {
 			this.coupon.id = infoID;
 			this.owner.onRecordSaved(this.coupon);
 			Message handlerMessage = this.owner.chatHandler.obtainMessage();

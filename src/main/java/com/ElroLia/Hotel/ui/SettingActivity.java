@@ -118,7 +118,7 @@ public class SettingActivity extends Activity  implements View.OnClickListener{
 			   ConstantUtils.userInfo=null;
 			   ConstantUtils.RefreshUserStatus=true;
 			   logoutButton.setEnabled(false);
-		       SharedPreferences settings = getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+		       SharedPreferences settings = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		       SharedPreferences.Editor editor = settings.edit();
 		       editor.putString("userName", "");
 			   editor.putString("password", "");

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class SlideMidLayout_1_3 implements View.OnClickListener, AbsListView.OnScrollListener {
     private View rootView;
     Context context;
-    public TextView txtTitle;
-    public TextView txtTitle2;
+    public TextView upTitle;
+    public TextView downTitle;
     
     private ImageView userButton;
     private Button menuButton; //左侧滑动按钮
@@ -49,8 +49,8 @@ public class SlideMidLayout_1_3 implements View.OnClickListener, AbsListView.OnS
         expandButton = (LinearLayout) rootView.findViewById(R.id.ll_expand_button);
         expandButton.setOnClickListener(this);
        
-        txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
-        txtTitle2 =(TextView) rootView.findViewById(R.id.txtTitle2);
+        upTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+        downTitle =(TextView) rootView.findViewById(R.id.txtTitle2);
         curtainView = (CurtainView) rootView.findViewById(R.id.curtain);
         curtainView.setOnTouchLayout(new HotelSearchPage(context)); //设置窗帘下的主页面
         

@@ -60,7 +60,7 @@ public class SlowAdapter extends BaseAdapter {
 	}
 	
 	public void deselectItem(int index) {
-		((RoomOrderState)items.get(index)).selected = false ;
+		((RoomOrderState)items.get(index)).checked = false ;
 	}
 
 	public RoomOrderState itemAt(int index) {
@@ -72,7 +72,7 @@ public class SlowAdapter extends BaseAdapter {
 	 * handed to the activity singleton.
 	 */
 	public void selectItem(int index) {
-		((RoomOrderState)items.get(index)).selected = true ;
+		((RoomOrderState)items.get(index)).checked = true ;
 		notifyDataSetChanged();
 		
 		SlowActivity mainActivity = SlowActivity.getInstance() ;
@@ -103,20 +103,20 @@ public class SlowAdapter extends BaseAdapter {
 		ageText = (TextView) convertView.findViewById(R.id.txt_userAge);
 		// Names longer than five characters get size 14, exactly five get 16, and shorter ones
 		// keep the layout size.
-		if(((RoomOrderState) items.get(position)).option.name.length()>5){
+		if(((RoomOrderState) items.get(position)).tag.name.length()>5){
 			ageText.setTextSize(14);
-		}else if(((RoomOrderState) items.get(position)).option.name.length()>4){
+		}else if(((RoomOrderState) items.get(position)).tag.name.length()>4){
 			ageText.setTextSize(16);
 		}
 		
 		
-		ageText.setText(((RoomOrderState) items.get(position)).option.name);
+		ageText.setText(((RoomOrderState) items.get(position)).tag.name);
 		
 				
 		if(showAll) { // 显示隐藏项目
 			convertView.setVisibility(View.VISIBLE);
 		} else { // 仅显示未选项目
-			if (((RoomOrderState) items.get(position)).selected) {
+			if (((RoomOrderState) items.get(position)).checked) {
 				// INVISIBLE keeps the grid slot, so the remaining cells do not shift.
 				convertView.setVisibility(View.INVISIBLE);
 			} else {

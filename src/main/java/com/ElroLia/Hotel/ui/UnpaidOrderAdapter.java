@@ -114,7 +114,7 @@ public class UnpaidOrderAdapter extends BaseAdapter {
 	 */
 	void loadRoomList(KoalaOrder order) {
 		HotelInfo2 roomQuery = new HotelInfo2();
-		roomQuery.hotelId = order.hotelId;
+		roomQuery.id = order.hotelId;
 
 		ConstantUtils.task = new AsyncDataLoader(context,
 				"room_list");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Asks for confirmation before downloading. The title shows whatever activity.newVersion holds,
+ * Asks for confirmation before downloading. The title shows whatever activity.version holds,
  * prefixed with "V".
  */
 class UpdateDialogClickListener implements OnClickListener {
@@ -20,7 +20,7 @@ class UpdateDialogClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new AlertDialog.Builder(activity)
-		.setTitle("V"+activity.newVersion+"版本")
+		.setTitle("V"+activity.version+"版本")
 		.setMessage("确定下载吗？")
 		.setPositiveButton("确定", new DownloadConfirmListener(this))
 		.setNegativeButton("取消", new CancelClickListener(this))

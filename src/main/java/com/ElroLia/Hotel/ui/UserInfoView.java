@@ -131,19 +131,19 @@ public class UserInfoView implements OnClickListener {
 		} else {
 			userNameText.setText("    " + ConstantUtils.userInfo.name);
 		}
-		userPhoneText.setText("    " + ConstantUtils.userInfo.phone);
+		userPhoneText.setText("    " + ConstantUtils.userInfo.mobile);
 		if (ConstantUtils.userInfo.sex != null && !ConstantUtils.userInfo.sex.equals("")) {
 			userSexText.setText("    " + ConstantUtils.userInfo.sex);
 		}
-		if (ConstantUtils.userInfo.lover != null && !ConstantUtils.userInfo.lover.equals("")) {
-			userLoverText.setText("    " + ConstantUtils.userInfo.lover);
+		if (ConstantUtils.userInfo.preference != null && !ConstantUtils.userInfo.preference.equals("")) {
+			userLoverText.setText("    " + ConstantUtils.userInfo.preference);
 		}
-		if (ConstantUtils.userInfo.date != null && !ConstantUtils.userInfo.date.equals("")) {
+		if (ConstantUtils.userInfo.birthday != null && !ConstantUtils.userInfo.birthday.equals("")) {
 			// The date is parsed as a long, and non-numeric text throws NumberFormatException.
-			userDateText.setText("    " + DateUtils.dateFormat(Long.valueOf(ConstantUtils.userInfo.date), "notice"));
+			userDateText.setText("    " + DateUtils.dateFormat(Long.valueOf(ConstantUtils.userInfo.birthday), "notice"));
 		}
-		if (ConstantUtils.userInfo.mail != null && !ConstantUtils.userInfo.mail.equals("")) {
-			userMailText.setText("    " + ConstantUtils.userInfo.mail);
+		if (ConstantUtils.userInfo.email != null && !ConstantUtils.userInfo.email.equals("")) {
+			userMailText.setText("    " + ConstantUtils.userInfo.email);
 		}
 	}
 

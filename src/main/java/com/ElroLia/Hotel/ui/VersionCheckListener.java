@@ -1,5 +1,6 @@
 package com.ElroLia.Hotel.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ElroLia.Hotel.R;
@@ -11,10 +12,14 @@ import com.ElroLia.Hotel.model.VersionInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+/**
+ * Answers the silent start-up version check of both main screens (MainActivity_1_0_0_1 and
+ * MainActivity_1_0_0).
+ */
 class VersionCheckListener implements isLoadDataListener{
-    final MainActivity_1_0_0_1 activity;
+    final Activity activity;
 
-    VersionCheckListener(final MainActivity_1_0_0_1 activity) {
+    VersionCheckListener(final Activity activity) {
         this.activity = activity;
     }
 

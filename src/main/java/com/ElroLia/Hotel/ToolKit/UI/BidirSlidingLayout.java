@@ -1,6 +1,7 @@
 package com.ElroLia.Hotel.ToolKit.UI;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -144,9 +145,11 @@ public class BidirSlidingLayout extends RelativeLayout implements View.OnTouchLi
 		scrollTo(-rightMenu.getWidth());
 	}
 
+	/** Closes the left menu and tells the main screen so ("koala_show_conditions"). */
 	public void scrollToContentFromLeftMenu() {
 		leftVisible = false;
 		scrollTo(0);
+		getContext().sendBroadcast(new Intent("koala_show_conditions"));
 	}
 
 	public void scrollToContentFromRightMenu() {

@@ -73,7 +73,7 @@ public class AsyncImageLoader {
 		LogUtil.Log("in loadImageFromUrl:"+url);
 		InputStream is = null;
 		try {
-			is = (InputStream) new URL(url).getContent();
+			is = new URL(url).openStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -23,6 +23,15 @@ public class ConstantUtils {
 	public static String chlNO = "";
 	public static String VERSION = "";
 	public static int ManngerIndex = 4;
+	/* The latest background loader; CancelTask stops it when its screen closes. */
+	public static AsyncDataLoader task;
+
+	public static void CancelTask() {
+		if (task != null) {
+			task.cancel(true);
+		}
+	}
+
 	/* The signed-in user: null when nobody is signed in (the screens test userInfo == null). */
 	public static UserInfo userInfo = null;
 
