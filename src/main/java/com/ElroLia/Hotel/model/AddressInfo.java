@@ -17,6 +17,4 @@ public class AddressInfo extends HotelImage implements Serializable
 	public String hotelId;
 	public String name;
 
-	/* Read by screens under a name of their own. */
-	public String imageUrl;
 }

@@ -11,10 +11,6 @@ public class CityItem extends SaleCity implements Serializable {
 	public String initial = "";
 	public String countryId = "";
 
-	/* Read by screens under names of their own. */
-	public String id = "";
-	public String cityId = "";
-	public String code = "";
 
 	public String getName() {
 		return name;

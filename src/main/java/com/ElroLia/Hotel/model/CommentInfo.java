@@ -19,10 +19,4 @@ public class CommentInfo {
 	public ArrayList items = new ArrayList();
 	public String total;
 
-	/* Read by screens under names of their own. */
-	public String title;
-	public ArrayList comments = new ArrayList();
-	public String countText;
-	public String time;
-	public String source;
 }

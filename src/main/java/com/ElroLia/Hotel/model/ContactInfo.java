@@ -16,7 +16,6 @@ public class ContactInfo implements Serializable
 	public String content;
 	public String origin;
 
-	/* Read by screens under names of their own. */
-	public String title;
+	/* Screen state and values the screens keep on the model. */
 	public String summary;
 }

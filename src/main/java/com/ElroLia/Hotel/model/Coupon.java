@@ -12,6 +12,4 @@ public class Coupon implements Serializable
 	public String value = "";		// money
 	public String validUntil = "";	// validDate, as yyyy年MM月dd日
 
-	/* Read by screens under names of their own. */
-	public String amount = "";
 }

@@ -10,6 +10,4 @@ public class Coupon2 implements Serializable
 	public Coupon detail;
 	public String state = "";		// status
 
-	/* Read by screens under names of their own. */
-	public Coupon info;
 }

@@ -9,5 +9,4 @@ public class HotelBundle
 {
 	public HotelInfo hotel;
 	public ArrayList rooms;
-	public HotelInfo header;
 }

@@ -60,10 +60,6 @@ public class HotelInfo implements Serializable
 	public ArrayList dailyPrices;
 	public ArrayList excludedNights;
 
-	/* Read by screens under names of their own. */
-	public String status;
-	public boolean alwaysShow = false;
-	public String averagePrice;
 	
 	public HotelInfo()
 	{

@@ -66,34 +66,9 @@ public class HotelInfo2 implements Serializable
 	public String checkInDate = "";
 	public String checkOutDate = "";
 
-	/* Read by screens under names of their own. */
-	public String hotelId = "";
-	public String hotelName = "";
-	public String logoUrl = "";
-	public String lowestPrice = "";
-	public String priceText = "";
-	public String rating = "";
-	public String level = "";
-	public String comments = "";
-	public String hasWifi = "";
-	public String hasPark = "";
-	public String hasSwimming = "";
-	public String hasPickup = "";
-	public String hasGym = "";
-	public String descTag1 = "";
-	public String descTag2 = "";
-	public String managerIndex;
-	public String purposeIndex = "";
-	public String tagString = "";
-	public String personalInfo = "";
-	public String matchIndex = "";
-	public String scoreDesc = "";
-	public String snippet = "";
-	public String recommendation = "";
+	/* Screen state and values the screens keep on the model. */
 	public String cityName = "";
 	public String label = "";
-	public String location = "";
-	public ArrayList trafficInfo = new ArrayList();
 	public boolean expanded = false;
 
 	public String getName() {

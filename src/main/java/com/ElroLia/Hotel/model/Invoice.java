@@ -15,9 +15,4 @@ public class Invoice implements Serializable
 	public String postalCode = "";
 	public String content = "";
 
-	/* Read by screens under names of their own. */
-	public String detail = "";
-	public String receiver = "";
-	public String postcode = "";
-	public String contactNo = "";
 }

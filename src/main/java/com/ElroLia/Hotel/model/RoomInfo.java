@@ -25,12 +25,9 @@ public class RoomInfo implements Serializable
 	public String status = "";
 	public String imageUrl = "";	// roomUrl
 
-	/* Read by screens under names of their own. */
-	public String salePrice = "";
+	/* Screen state and values the screens keep on the model. */
 	public String roomId = "";
-	public String hotelIdBw = "";
 	public String hotelAddr = "";
-	public String roomType = "";
 	public String hotelName = "";
 	public String hotelLastTime = "";
 }

@@ -12,7 +12,4 @@ public class RoomOrderState extends Tag2Item implements Serializable
     public int state = -1;
     public int count = -1;
 
-    /* Read by screens under names of their own. */
-    public TagItem option = new TagItem();
-    public boolean selected = false;
 }

@@ -26,13 +26,6 @@ public class RouteInfo  implements Serializable
 	public String hotelCounts;
 	public LinkedList hotels;
 
-	/* Read by screens under names of their own. */
-	public String managerId;
-	public int status;
-	public String note;
-	public String managerText;
-	public String headIcon;
+	/* Screen state and values the screens keep on the model. */
 	public String tag;
-	public String resultText;
-	public LinkedList chatRecords;
 }

@@ -31,13 +31,4 @@ public class SearchCondition implements Serializable
 	public String mixTagNames = "";
 	public String autoPoiIds = "";
 
-	/* Read by screens under names of their own. */
-	public String cityCode = "";
-	public String checkInDate = "";
-	public String checkOutDate = "";
-	public String starLevel = "";
-	public String priceRange = "";
-	public String purpose = "";
-	public String keywords = "";
-	public String tagIds = "";
 }

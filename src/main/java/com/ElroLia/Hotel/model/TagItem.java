@@ -17,7 +17,4 @@ public class TagItem implements Serializable
 	public String sortIndex = "";
 	public String score = "";
 
-	/* Read by screens under names of their own. */
-	public String tagId = "";
-	public String tagName = "";
 }

@@ -20,10 +20,4 @@ public class UserInfo implements Serializable
 	public String type = "";
 	public String ctripId = "";		// user/get-ctrip-uuid, the supplier's UniqueID of type 1
 
-	/* Read by screens under names of their own. */
-	public String id = "";
-	public String phone = "";
-	public String date = "";
-	public String mail = "";
-	public String lover = "";
 }
