@@ -914,7 +914,6 @@ public class HttpAccessAdapter {
 				result.append(ConfigData.AllianceId); 
 				result.append("\" /><ns:UniqueID Type=\"501\" ID=\""); 
 				result.append(escapeXml(String.valueOf(obj1))); 
-				result.append(obj1); 
 				result.append("\t\" /><ns:UniqueID "); 
 				result.append(" Type=\"503\"  ID=\""); 
 				result.append(ConfigData.SId); 
