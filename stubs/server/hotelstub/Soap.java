@@ -251,13 +251,13 @@ final class Soap {
 				+ "\"/></HotelReservationIDs></ResGlobalInfo></HotelReservation></HotelReservations>");
 	}
 
-	/** The app writes the order id twice plus a tab: an order matches when its id starts the sent value. */
+	/** The app sends the order id with a trailing tab: white space is dropped before matching. */
 	private String cancel(Document doc) {
 		String sent = "";
 		for (Element e : all(doc, "UniqueID")) if ("501".equals(attr(e, "Type"))) sent = attr(e, "ID").replaceAll("\\s", "");
 		Map<String, Object> order = null;
 		for (Map<String, Object> o : st.supplierOrders) {
-			if (!sent.isEmpty() && sent.startsWith(s(o, "resId")) && (order == null || s(o, "resId").length() > s(order, "resId").length())) order = o;
+			if (sent.equals(s(o, "resId"))) order = o;
 		}
 		if (order == null) throw new Fault("订单不存在：" + sent);
 		if ("Cancelled".equals(order.get("status"))) throw new Fault("订单已取消");
