@@ -518,7 +518,7 @@ final class Api {
 		if (m.find()) { c.put("stars", String.valueOf("二三四五2345".indexOf(m.group(1)) % 4 + 2)); rest = m.replaceAll(" "); understood = true; }
 		if (rest.contains("经济")) { c.put("stars", "2"); rest = rest.replace("经济型", " ").replace("经济", " "); understood = true; }
 		if ((m = BELOW.matcher(rest)).find()) { c.put("price", "0-" + m.group(1)); rest = m.replaceAll(" "); understood = true; }
-		else if ((m = ABOVE.matcher(rest)).find()) { c.put("price", m.group(1) + "-"); rest = m.replaceAll(" "); understood = true; }
+		else if ((m = ABOVE.matcher(rest)).find()) { c.put("price", m.group(1) + "-9999999"); rest = m.replaceAll(" "); understood = true; }
 		else if ((m = RANGE.matcher(rest)).find()) { c.put("price", m.group(1) + "-" + m.group(2)); rest = m.replaceAll(" "); understood = true; }
 		if (rest.contains("便宜") || rest.contains("实惠")) { c.put("orderBy", "3"); rest = rest.replace("便宜", " ").replace("实惠", " "); understood = true; }
 		for (Map<String, Object> t : st.tags) {
@@ -539,7 +539,10 @@ final class Api {
 
 	private Object search(Req r, Map<String, Object> c) {
 		if (c.get("userInput") != null) interpret((String) c.get("userInput"), c);
-		Req cr = new Req((Map<String, String>) (Map<String, ?>) c);
+		// the map screen's visible area ("coords") is no condition key: it comes from the request
+		Map<String, String> q = new LinkedHashMap<>((Map<String, String>) (Map<String, ?>) c);
+		q.put("coords", r.opt("coords"));
+		Req cr = new Req(q);
 		List<String> tagIds = cr.ids("mixTagIds"), names = new ArrayList<>();
 		for (String t : tagIds) if (tag(t) != null) names.add(s(tag(t), "name"));
 		c.put("mixTagNames", names.isEmpty() ? null : String.join(",", names));
