@@ -1,5 +1,6 @@
 package com.ElroLia.Hotel.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -9,18 +10,21 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.ElroLia.Hotel.cache.CityHistoryDao;
 import com.ElroLia.Hotel.model.CityItem;
 
+/**
+ * A city picked on the city list or among the search results (CitySearchingActivity).
+ */
 class CityItemClickListener implements OnItemClickListener {
 	
-	final CityActivity activity;
+	final Activity activity;
 	
-	CityItemClickListener(CityActivity activity) {
+	CityItemClickListener(Activity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CityItem city = (CityItem) activity.cityList.getAdapter().getItem(position);
+		CityItem city = (CityItem) parent.getItemAtPosition(position);
 		if (city.initial.equals("当前"))
 			return;// 如果点击了"当前"项就直接返回
 		// Before returning, the picked city is recorded in history and saved as the current city

@@ -47,7 +47,7 @@ public class CitySearchingActivity extends Activity implements View.OnClickListe
 		deleteButton.setOnClickListener(this);
 		searchEdit = (EditText) this.findViewById(R.id.edt_search);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(CitySearchingActivity.this));
-		resultList.setOnItemClickListener(new CitySelectListener(this));
+		resultList.setOnItemClickListener(new CityItemClickListener(this));
 	}
 
 	/**
