@@ -27,6 +27,7 @@ public class RoomInfo implements Serializable
 
 	/* Screen state and values the screens keep on the model. */
 	public String roomId = "";
+	public String hotelIdBw = "";
 	public String hotelAddr = "";
 	public String hotelName = "";
 	public String hotelLastTime = "";

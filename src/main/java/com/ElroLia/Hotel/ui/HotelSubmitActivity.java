@@ -273,7 +273,7 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 				submitMap.put("room_count", "" + roomCount);
 				submitMap.put("room_id", roomInfo.roomId);// 房间id
 				submitMap.put("hotel_id", roomInfo.hotelId);// 酒店id
-				submitMap.put("hotel_idbw", roomInfo.hotelId);// 数据库id
+				submitMap.put("hotel_idbw", roomInfo.hotelIdBw);// 数据库id
 				submitMap.put("hotel_addr", roomInfo.hotelAddr);// 酒店地址
 
 				submitMap.put("requirements", favorateText.getText().toString());// 入住要求

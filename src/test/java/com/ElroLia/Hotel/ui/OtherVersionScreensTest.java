@@ -227,6 +227,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		RoomInfo room = new RoomInfo();
 		room.roomId = "43600101";
 		room.hotelId = "436001";
+		room.hotelIdBw = "1001";
 		room.name = "标准大床房";
 		room.hotelName = "如家精选酒店(北京国贸店)";
 		room.price = "299";
@@ -269,6 +270,8 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		assertEquals("true", order.success);
 		assertEquals("2", order.roomCount);
 		assertEquals("1196", order.totalPrice);
+		ArrayList booked = (ArrayList) DataManager.getInstance(form).GetOrderList("1").get("body");
+		assertEquals(1, booked.size()); // recorded on the app's server under its own hotel id
 	}
 
 	@Test

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +39,6 @@ import java.util.function.BooleanSupplier;
 
 /** Special offers by city, and a special-offer order with two rooms, two guests and a coupon saved on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp") // a common phone: the order form has room for two guest rows
 public class SpecialOfferOrderTest extends ServerTestBase {
 
 	@Before
