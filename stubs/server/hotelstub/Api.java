@@ -472,11 +472,16 @@ final class Api {
 				"hotelDescTag", descTags, "reviewContent", review);
 	}
 
+	/** A picked keyword's kind (the bundled database's filter types) and the condition key it fills. */
+	private static final Map<String, String> KEYWORD_KINDS = Map.of("1", "brandIds", "2", "zoneIds", "3", "districtIds", "5", "poiIds");
+
 	/** The search condition: every key the app reads back, null when unset. */
 	private Map<String, Object> condition(Req r) {
 		Map<String, Object> c = new LinkedHashMap<>();
 		for (String k : CONDITION_KEYS) c.put(k, r.opt(k));
-		if (c.get("name") == null) c.put("name", r.opt("keyword"));
+		String kind = KEYWORD_KINDS.get(String.valueOf(r.opt("keywordType")));
+		if (kind != null && c.get(kind) == null) c.put(kind, r.opt("keyword"));
+		else if (c.get("name") == null) c.put("name", r.opt("keyword"));
 		if (c.get("stars") == null) c.put("stars", r.opt("star"));
 		if (c.get("orderBy") == null) c.put("orderBy", "1");
 		return c;

@@ -206,6 +206,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		waitFor(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals("301", main.requestParams.get("keyword"));
 		assertEquals(shadowOf(detail).getResultIntent().getStringExtra("type"), main.requestParams.get("keywordType"));
+		assertEquals(2, ((ArrayList) started(main, HotelListActivity.class).getSerializableExtra("data")).size()); // 国贸's hotels
 	}
 
 	@Test
