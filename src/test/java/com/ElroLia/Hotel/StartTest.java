@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * App start: LoadingActivity launched as the launcher does, against the replacement server, hands
@@ -71,13 +70,6 @@ public class StartTest extends ServerTestBase {
 		ConstantUtils.userInfo = null;
 	}
 
-	static void waitFor(BooleanSupplier done, String what) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** Started intents so far (Robolectric keeps one queue for all screens), oldest first. */
 	private final List<Intent> started = new ArrayList<>();
 
@@ -90,23 +82,23 @@ public class StartTest extends ServerTestBase {
 	}
 
 	/** Launches LoadingActivity as the launcher does and returns the intent its hand-off starts. */
-	private Intent launch() throws InterruptedException {
+	private Intent launch() {
 		started(Activity.class); // drain what earlier screens started
 		started.clear();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, LoadingActivity.class);
 		ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup();
-		waitFor(() -> started(MainActivity_1_0_0_1.class) != null, "the hand-off");
+		waitFor("the hand-off", () -> started(MainActivity_1_0_0_1.class) != null);
 		assertTrue(loading.get().isFinishing());
 		loading.pause().stop().destroy();
 		return started(MainActivity_1_0_0_1.class);
 	}
 
 	/** Opens the main screen the hand-off named and waits for its version check to answer. */
-	private MainActivity_1_0_0_1 openMain(Intent handOff) throws InterruptedException {
+	private MainActivity_1_0_0_1 openMain(Intent handOff) {
 		ShadowToast.reset();
 		MainActivity_1_0_0_1 main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, handOff).setup().get();
-		waitFor(() -> UP_TO_DATE.equals(ShadowToast.getTextOfLatestToast()) || started(MsgDialogActivity.class) != null,
-				"the version check");
+		waitFor("the version check",
+				() -> UP_TO_DATE.equals(ShadowToast.getTextOfLatestToast()) || started(MsgDialogActivity.class) != null);
 		return main;
 	}
 

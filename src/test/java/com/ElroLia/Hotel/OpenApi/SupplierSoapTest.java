@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.ElroLia.Hotel.OpenApi.xiecheng.base.HttpAccessAdapter;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.HotelInfo;
 import com.ElroLia.Hotel.model.HotelInfo2;
 import com.ElroLia.Hotel.model.OrderInfo2;
-import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +45,7 @@ public class SupplierSoapTest extends ServerTestBase {
 	@Before
 	public void signIn() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		HashMap args = new HashMap();
-		args.put("mobile", "13800000000");
-		args.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(args).get("body");
+		loggedIn("13800000000", "123456");
 	}
 
 	@After
@@ -61,27 +54,8 @@ public class SupplierSoapTest extends ServerTestBase {
 		ConstantUtils.task = null;
 	}
 
-	/** Runs one loader as the screens do and waits (bounded) for its result on the main thread. */
-	private Object load(AsyncDataLoader loader, Object... params) throws InterruptedException {
-		final Object[] result = { this };
-		loader.execute(params);
-		loader.setLoadDataComplete(r -> result[0] = r);
-		for (long end = System.currentTimeMillis() + 10000; result[0] == this && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("loader finished", result[0] != this);
-		return result[0];
-	}
-
-	private HotelInfo2 hotel() {
-		HotelInfo2 h = new HotelInfo2();
-		h.id = HILTON;
-		return (HotelInfo2) DataManager.getInstance(context).GetHotelDetial(h).get("body");
-	}
-
 	/** The room list page's call: one inner list per room type, cheapest type first. */
-	private ArrayList rooms(HotelInfo2 hotel) throws InterruptedException {
+	private ArrayList rooms(HotelInfo2 hotel) {
 		ArrayList range = new ArrayList(Arrays.asList(in.toString(), out.toString()));
 		return (ArrayList) load(new AsyncDataLoader(activity, "refresh_room", "yes"), hotel, range);
 	}
@@ -124,7 +98,7 @@ public class SupplierSoapTest extends ServerTestBase {
 		return m;
 	}
 
-	private OrderInfo2 book(HashMap order) throws InterruptedException {
+	private OrderInfo2 book(HashMap order) {
 		ArrayList guests = new ArrayList(Arrays.asList("张三", "李四"));
 		return (OrderInfo2) load(new AsyncDataLoader(activity, "request_order"), order, guests);
 	}
@@ -138,7 +112,7 @@ public class SupplierSoapTest extends ServerTestBase {
 
 	@Test
 	public void roomTypesOverTwoNightsCarryEachNightsRate() throws Exception {
-		HotelInfo2 hotel = hotel();
+		HotelInfo2 hotel = hotelDetail(HILTON);
 		ArrayList groups = rooms(hotel);
 
 		assertEquals(3, groups.size());
@@ -155,7 +129,7 @@ public class SupplierSoapTest extends ServerTestBase {
 
 	@Test
 	public void anOrderBooksTheRoomsAndItsCancelFreesThem() throws Exception {
-		HotelInfo2 hotel = hotel();
+		HotelInfo2 hotel = hotelDetail(HILTON);
 		OrderInfo2 booked = book(order("2", price(in, 2388, 2588)));
 
 		assertEquals(booked.errorMessage, "true", booked.success);

@@ -23,13 +23,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerServerTest extends ServerTestBase {
 
-	private HashMap login(String mobile, String password) {
-		HashMap args = new HashMap();
-		args.put("mobile", mobile);
-		args.put("password", CommonUtils.returnPasswordMD5(password));
-		return DataManager.getInstance(context).Login(args);
-	}
-
 	@Test
 	public void registerWithTheSmsCodeThenLogIn() {
 		HashMap unique = new HashMap();
@@ -66,7 +59,7 @@ public class DataManagerServerTest extends ServerTestBase {
 
 	@Test
 	public void addListAndDeleteAFavourite() {
-		ConstantUtils.userInfo = (UserInfo) login("13800000000", "123456").get("body");
+		loggedIn("13800000000", "123456");
 		DataManager dm = DataManager.getInstance(context);
 		assertEquals("00000", dm.AddCollect("1003", "4.5").get("errorCode"));
 

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,31 +14,23 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
-import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** Profile, password, mobile, forgotten password and log-out, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,43 +42,10 @@ public class AccountProfileTest extends ServerTestBase {
 		ConstantUtils.RefreshUserStatus = false;
 	}
 
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static boolean toastIs(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent == null ? new Intent(context, screen) : intent).setup().get();
-	}
-
-	private HashMap login(String mobile, String pw) {
-		HashMap args = new HashMap();
-		args.put("mobile", mobile);
-		args.put("password", CommonUtils.returnPasswordMD5(pw));
-		return DataManager.getInstance(context).Login(args);
-	}
-
-	private UserInfo loggedIn(String mobile, String pw) {
-		return ConstantUtils.userInfo = (UserInfo) login(mobile, pw).get("body");
-	}
-
 	@Test
 	public void editTheProfileAndTheServerKeepsItButNotABadEmail() throws Exception {
 		loggedIn("13800000000", "123456");
-		EditUserInfoActivity edit = open(EditUserInfoActivity.class, null);
+		EditUserInfoActivity edit = open(EditUserInfoActivity.class);
 		type(edit, R.id.mail_edit, "wang@example");
 		edit.findViewById(R.id.submit_btn).performClick();
 		assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
@@ -118,7 +75,7 @@ public class AccountProfileTest extends ServerTestBase {
 		assertEquals("wang@example.cn", again.email);
 		assertEquals("男", again.sex);
 		assertEquals("安静", again.preference);
-		EditUserInfoActivity reopened = open(EditUserInfoActivity.class, null);
+		EditUserInfoActivity reopened = open(EditUserInfoActivity.class);
 		assertEquals(shownDate, ((TextView) reopened.findViewById(R.id.date_edit)).getText().toString());
 		assertTrue(((RadioButton) reopened.findViewById(R.id.radioMale)).isChecked());
 	}
@@ -126,7 +83,7 @@ public class AccountProfileTest extends ServerTestBase {
 	@Test
 	public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
 		loggedIn("13800000000", "123456");
-		SettingActivity settings = open(SettingActivity.class, null);
+		SettingActivity settings = open(SettingActivity.class);
 		settings.findViewById(R.id.layout4).performClick();
 		Intent toEdit = shadowOf(settings).getNextStartedActivity();
 		EditUserInfoActivity edit = open(EditUserInfoActivity.class, toEdit);
@@ -151,7 +108,7 @@ public class AccountProfileTest extends ServerTestBase {
 		shadowOf(settings).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
 		assertFalse(settings.findViewById(R.id.logout).isEnabled());
 
-		LoginActivity login = open(LoginActivity.class, null);
+		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.user_login_email, "13800000000");
 		type(login, R.id.user_login_password, "abcdef");
 		login.findViewById(R.id.user_login_logining).performClick();
@@ -163,7 +120,7 @@ public class AccountProfileTest extends ServerTestBase {
 	@Test
 	public void changeTheMobileWithTheCodeTextedToIt() throws Exception {
 		loggedIn("13800000000", "123456");
-		EditPhoneActivity phone = open(EditPhoneActivity.class, null);
+		EditPhoneActivity phone = open(EditPhoneActivity.class);
 		type(phone, R.id.old_edit, "13612345678");
 		type(phone, R.id.pw_edit, "12345x");
 		phone.findViewById(R.id.resend_btn).performClick();
@@ -184,7 +141,7 @@ public class AccountProfileTest extends ServerTestBase {
 
 	@Test
 	public void resetAForgottenPasswordWithATextedCode() throws Exception {
-		FindPWActivity find = open(FindPWActivity.class, null);
+		FindPWActivity find = open(FindPWActivity.class);
 		type(find, R.id.phone_edit, "13612345678");
 		find.findViewById(R.id.code_btn).performClick();
 		waitUntil(() -> toastIs("手机号未注册"));
@@ -203,7 +160,7 @@ public class AccountProfileTest extends ServerTestBase {
 
 	@Test
 	public void aForgottenPasswordIsMailedOnlyToTheAddressOnFile() throws Exception {
-		FindPWActivity find = open(FindPWActivity.class, null);
+		FindPWActivity find = open(FindPWActivity.class);
 		find.findViewById(R.id.email_btn).performClick();
 		type(find, R.id.email_phone_edit, "13800000000");
 		type(find, R.id.email_edit, "other@example.com");
@@ -217,7 +174,7 @@ public class AccountProfileTest extends ServerTestBase {
 		assertEquals("00000", login("13800000000", server.lastSmsCode("test@example.com")).get("errorCode"));
 	}
 
-	private void logInFromThePanel(MainActivity_1_0_0_1 main) throws InterruptedException {
+	private void logInFromThePanel(MainActivity_1_0_0_1 main) {
 		main.findViewById(R.id.login_btn).performClick();
 		Intent toLogin = shadowOf(main).getNextStartedActivity();
 		LoginActivity login = open(LoginActivity.class, toLogin);
@@ -232,10 +189,7 @@ public class AccountProfileTest extends ServerTestBase {
 
 	@Test
 	public void logOutFromTheUserPanelAndFromTheSettings() throws Exception {
-		LoadingActivity loading = open(LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
-		Intent[] toMain = new Intent[1];
-		waitUntil(() -> (toMain[0] = shadowOf(loading).getNextStartedActivity()) != null);
-		ActivityController<MainActivity_1_0_0_1> app = Robolectric.buildActivity(MainActivity_1_0_0_1.class, toMain[0]).setup();
+		ActivityController<MainActivity_1_0_0_1> app = launchApp();
 		MainActivity_1_0_0_1 main = app.get();
 		while (shadowOf(main).getNextStartedActivity() != null) {
 			// the first-launch butler screen

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The butler chat on the main screen: wishes typed or spoken, the answers, the history, the result list. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,22 +58,9 @@ public class ChatSearchTest extends ServerTestBase {
 		ConstantUtils.cityItem = new CityItem();
 	}
 
-	static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 60000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-			Thread.sleep(20);
-		}
-	}
-
 	/** The start as the launcher runs it: LoadingActivity hands over to the main screen. */
-	private MainActivity_1_0_0_1 start() throws InterruptedException {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitUntil("the hand-over", () -> shadowOf(loading).peekNextStartedActivity() != null);
-		MainActivity_1_0_0_1 m = Robolectric.buildActivity(MainActivity_1_0_0_1.class,
-				shadowOf(loading).getNextStartedActivity()).setup().get();
+	private MainActivity_1_0_0_1 start() {
+		MainActivity_1_0_0_1 m = launchApp().get();
 		HotelSearchPage page = m.midLayout.curtainView.layout1;
 		waitUntil("the history and the welcome", () -> !page.loadFirst); // set once the history is in
 		shadowOf(Looper.getMainLooper()).idle();
@@ -106,16 +91,12 @@ public class ChatSearchTest extends ServerTestBase {
 		return chat(m).getAdapter().getView(position, null, chat(m));
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private void send(String wish) {
 		((EditText) main.findViewById(R.id.edt_condition)).setText(wish);
 		main.findViewById(R.id.btn_load).performClick();
 	}
 
-	private void waitForSummary() throws InterruptedException {
+	private void waitForSummary() {
 		waitUntil("the search summary", () -> lastRow(main).contentType == 2);
 	}
 
@@ -267,7 +248,7 @@ public class ChatSearchTest extends ServerTestBase {
 	}
 
 	/** Sends the wish and opens the result list the chat starts. */
-	private HotelListActivity_1_9 listFor(String wish, String pageSize) throws InterruptedException {
+	private HotelListActivity_1_9 listFor(String wish, String pageSize) {
 		main = start();
 		send(wish);
 		waitUntil("the result list", () -> shadowOf(main).peekNextStartedActivity() != null);

@@ -1,7 +1,6 @@
 package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,10 +15,8 @@ import android.widget.TextView;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.CouponInfo;
-import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** The frequent guests of the logged-in user, reached from the settings, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,35 +37,16 @@ public class FrequentGuestsTest extends ServerTestBase {
 
 	@Before
 	public void openGuestsFromTheSettings() throws Exception {
-		HashMap args = new HashMap();
-		args.put("mobile", "13800000000");
-		args.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(args).get("body");
+		loggedIn("13800000000", "123456");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(context, SettingActivity.class)).setup().get();
 		settings.findViewById(R.id.layout1).performClick();
-		Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-		guests = Robolectric.buildActivity(CommonlyUsedPersonActivity.class, next[0]).setup().get();
+		guests = Robolectric.buildActivity(CommonlyUsedPersonActivity.class, started(settings)).setup().get();
 		list = guests.findViewById(R.id.person_list);
 	}
 
 	@After
 	public void loggedOut() {
 		ConstantUtils.userInfo = null;
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static boolean toastIs(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
 	}
 
 	private void add(String name) {
@@ -80,8 +56,7 @@ public class FrequentGuestsTest extends ServerTestBase {
 	}
 
 	private View row(int position) {
-		shadowOf(list).populateItems();
-		return list.getChildAt(position);
+		return row(list, position);
 	}
 
 	private ArrayList<String> namesOnTheServer() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,9 +16,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
@@ -38,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 8: the hotel detail, its reviews and photos, and favourites kept on the phone or on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +50,7 @@ public class HotelDetailTest extends ServerTestBase {
 
 	@Before
 	public void startTheApp() throws Exception {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor("the start-up hand-off", () -> shadowOf(loading).peekNextStartedActivity() != null);
-		main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+		main = launchApp().get();
 		CollectDatabase.getInstance(context).clearAll();
 		nextStarted();
 	}
@@ -69,46 +62,23 @@ public class HotelDetailTest extends ServerTestBase {
 		ConstantUtils.CollectList.clear();
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	/** The last screen started since the previous call, or null. */
-	private static Intent nextStarted() {
-		Intent last = null;
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
-		return last;
-	}
-
 	/** Opens a hotel as the list screens do: a "room_list" load, then the intent RoomListLoadListener2 builds. */
-	private HotelDetialActivity openHotel(String id, String mixTagIds) throws Exception {
+	private HotelDetialActivity openHotel(String id, String mixTagIds) {
 		HotelInfo2 item = new HotelInfo2();
 		item.id = id;
 		item.mixTagIds = mixTagIds;
-		Object[] result = new Object[1];
-		AsyncDataLoader loader = new AsyncDataLoader(main, "room_list");
-		loader.execute(item);
-		loader.setLoadDataComplete(r -> result[0] = r);
-		waitFor("the hotel detail", () -> result[0] != null);
-		HashMap detail = (HashMap) ((ArrayList) result[0]).get(0);
+		HashMap detail = (HashMap) ((ArrayList) load(new AsyncDataLoader(main, "room_list"), item)).get(0);
 		assertEquals("00000", detail.get("errorCode"));
 		return show(new Intent(main, HotelDetialActivity.class).putExtra("type", "normal").putExtra("in", main.checkInDate)
 				.putExtra("out", main.checkOutDate).putExtra("hotel_item", (HotelInfo2) detail.get("body")));
 	}
 
-	private HotelDetialActivity show(Intent intent) throws Exception {
+	private HotelDetialActivity show(Intent intent) {
 		HotelDetialActivity a = Robolectric.buildActivity(HotelDetialActivity.class, intent).setup().get();
 		ListView sections = (ListView) a.infoFragment.getView().findViewById(R.id.lst_index_comment);
 		View roomsLoading = ((View) a.pages.get(3)).findViewById(R.id.loading_txt);
 		waitFor("reviews and rooms", () -> sections.getAdapter() != null && roomsLoading.getVisibility() == View.GONE);
 		return a;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The review section titled title on the reviews page; clicking its "查看N条评论" opens its reviews. */
@@ -130,12 +100,10 @@ public class HotelDetailTest extends ServerTestBase {
 		return out;
 	}
 
-	private HotelCollectActivity myFavourites() throws Exception {
+	private HotelCollectActivity myFavourites() {
 		ListView menu = (ListView) main.findViewById(R.id.user_data_list);
 		menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
-		Intent[] next = new Intent[1];
-		waitFor("my favourites", () -> (next[0] = nextStarted()) != null);
-		return Robolectric.buildActivity(HotelCollectActivity.class, next[0]).setup().get();
+		return Robolectric.buildActivity(HotelCollectActivity.class, waitStarted("my favourites")).setup().get();
 	}
 
 	private static void longPressDelete(ListView list, int position) {
@@ -145,7 +113,7 @@ public class HotelDetailTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void logIn(String mobile, String password) throws Exception {
+	private void logIn(String mobile, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
 		((EditText) login.findViewById(R.id.user_login_email)).setText(mobile);
 		((EditText) login.findViewById(R.id.user_login_password)).setText(password);

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.db.CollectDatabase;
 import com.ElroLia.Hotel.model.HotelInfo2;
@@ -29,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** Register with the texted code, log in, activation of a new account, favourites kept while logged out. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,30 +34,6 @@ public class LoginAndRegisterTest extends ServerTestBase {
 		CollectDatabase.getInstance(context).clearAll();
 		ConstantUtils.CollectList = new ArrayList();
 		ConstantUtils.userInfo = null;
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static boolean toastIs(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static Intent started(Activity a) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	private RegisterActivity fillRegisterForm(String mobile, String pw, String repeat, boolean terms) {
@@ -86,10 +55,7 @@ public class LoginAndRegisterTest extends ServerTestBase {
 	}
 
 	private String loginCode(String mobile, String pw) {
-		HashMap args = new HashMap();
-		args.put("mobile", mobile);
-		args.put("password", CommonUtils.returnPasswordMD5(pw));
-		return (String) DataManager.getInstance(context).Login(args).get("errorCode");
+		return (String) login(mobile, pw).get("errorCode");
 	}
 
 	@Test
@@ -171,9 +137,7 @@ public class LoginAndRegisterTest extends ServerTestBase {
 
 	@Test
 	public void aFavouriteStoredWhileLoggedOutReachesTheServerAtLogin() throws Exception {
-		HotelInfo2 wanted = new HotelInfo2();
-		wanted.id = "1003";
-		HotelInfo2 hotel = (HotelInfo2) DataManager.getInstance(context).GetHotelDetial(wanted).get("body");
+		HotelInfo2 hotel = hotelDetail("1003");
 		CollectDatabase.getInstance(context).addHotel(hotel); // what the detail screen's heart does logged out
 
 		LoginActivity login = logIn("13800000000", "123456");

@@ -1,17 +1,13 @@
 package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
@@ -26,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** The three order lists of the user menu on the main screen, filled from the server's order/page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +33,6 @@ public class OrderListsTest extends ServerTestBase {
 	@After
 	public void loggedOut() {
 		ConstantUtils.userInfo = null;
-	}
-
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static Intent started(Activity a) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	private UserInfo user(String mobile, String pw) {
@@ -94,7 +72,7 @@ public class OrderListsTest extends ServerTestBase {
 		assertEquals("00000", DataManager.getInstance(context).AddComment(review).get("errorCode"));
 	}
 
-	private ListView openOrderList(MainActivity_1_0_0_1 main, int menuRow, String title) throws InterruptedException {
+	private ListView openOrderList(MainActivity_1_0_0_1 main, int menuRow, String title) {
 		shadowOf((ListView) main.findViewById(R.id.user_data_list)).performItemClick(menuRow);
 		OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, started(main)).setup().get();
 		assertEquals(title, ((TextView) orders.findViewById(R.id.title)).getText().toString());
@@ -118,8 +96,7 @@ public class OrderListsTest extends ServerTestBase {
 		reviewed(me, "R-PAST", "1004");
 		ConstantUtils.userInfo = me;
 
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-		MainActivity_1_0_0_1 main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, started(loading)).setup().get();
+		MainActivity_1_0_0_1 main = launchApp().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		while (shadowOf(main).getNextStartedActivity() != null) {
 			// the first-launch butler screen
@@ -144,8 +121,7 @@ public class OrderListsTest extends ServerTestBase {
 
 	@Test
 	public void withoutALoginTheOrderRowsOpenTheLoginScreen() throws Exception {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-		MainActivity_1_0_0_1 main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, started(loading)).setup().get();
+		MainActivity_1_0_0_1 main = launchApp().get();
 		while (shadowOf(main).getNextStartedActivity() != null) {
 			// the first-launch butler screen
 		}

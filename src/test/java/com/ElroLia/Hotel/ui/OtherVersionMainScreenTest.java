@@ -3,45 +3,36 @@ package com.ElroLia.Hotel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ElroLia.Hotel.FirstStartHelpActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
-import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.CityItem;
 import com.ElroLia.Hotel.model.HotelExtras;
 import com.ElroLia.Hotel.model.HotelInfo2;
-import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /**
  * MainActivity_1_0_0 of the other version and the screens only it starts: its search opens
@@ -73,33 +64,16 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		ConstantUtils.userInfo = null;
 	}
 
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		}
-		fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-	}
-
 	/** The next screen of this class that a started, skipping others (the guide, the version note). */
 	static Intent started(Activity from, Class<?> screen) {
 		Intent[] found = new Intent[1];
-		waitFor(() -> {
+		waitUntil(() -> {
 			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
 				if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
 			}
 			return found[0] != null;
 		});
 		return found[0];
-	}
-
-	static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private MainActivity_1_0_0 openMain() {
@@ -114,7 +88,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 	public void theMainScreenShowsCityAndWeatherAndItsSearchOpensASortableHotelList() {
 		MainActivity_1_0_0 main = openMain();
 		assertEquals("北京", text(main.cityText));
-		waitFor(() -> !text(main.temperatureText).isEmpty());
+		waitUntil(() -> !text(main.temperatureText).isEmpty());
 		assertEquals(ConstantUtils.weather.temperature, text(main.temperatureText));
 
 		main.findViewById(R.id.submit_btn1).performClick();
@@ -124,13 +98,13 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		assertEquals(4, list.adapter.getCount());
 
 		list.findViewById(R.id.price_sort_btn).performClick(); // first tap: dearest first
-		waitFor(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
+		waitUntil(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(4, list.hotelList.size());
 		for (int i = 1; i < 4; i++) {
 			assertTrue(Integer.parseInt(((HotelInfo2) list.hotelList.get(i - 1)).price) >= Integer.parseInt(((HotelInfo2) list.hotelList.get(i)).price));
 		}
 		list.findViewById(R.id.price_sort_btn).performClick(); // again: cheapest first
-		waitFor(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
+		waitUntil(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals("价格↓", text(list.findViewById(R.id.price_sort_btn)));
 		assertEquals("259", ((HotelInfo2) list.hotelList.get(0)).price);
 	}
@@ -143,7 +117,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		SlowActivity slow = open(SlowActivity.class, tagsIntent);
 		GridView page = ((ViewGroup) slow.scrollLayout.getChildAt(0)).findViewById(R.id.gridview);
 		page.getAdapter().getView(0, null, page).performClick();
-		waitFor(() -> ((GridView) slow.findViewById(R.id.selected_grid)).getAdapter().getCount() == 1); // after its slide
+		waitUntil(() -> ((GridView) slow.findViewById(R.id.selected_grid)).getAdapter().getCount() == 1); // after its slide
 		slow.inputEdit.setText("安静");
 		slow.findViewById(R.id.ok_btn).performClick();
 
@@ -203,7 +177,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		assertEquals("国贸", text(main.findViewById(R.id.key_words)));
 
 		main.findViewById(R.id.submit_btn1).performClick(); // the search sends the picked area's id and kind
-		waitFor(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
+		waitUntil(() -> ConstantUtils.task.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals("301", main.requestParams.get("keyword"));
 		assertEquals(shadowOf(detail).getResultIntent().getStringExtra("type"), main.requestParams.get("keywordType"));
 		assertEquals(2, ((ArrayList) started(main, HotelListActivity.class).getSerializableExtra("data")).size()); // 国贸's hotels
@@ -228,10 +202,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 
 	@Test
 	public void theUserHomeShowsTheSignedInUserAndOpensTheirOrders() {
-		HashMap login = new HashMap();
-		login.put("mobile", "13800000000");
-		login.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(login).get("body"); // signed in
+		loggedIn("13800000000", "123456"); // signed in
 		MainActivity_1_0_0 main = openMain();
 		main.findViewById(R.id.user_btn).performClick();
 		BaseUserActivity home = open(BaseUserActivity.class, started(main, BaseUserActivity.class));

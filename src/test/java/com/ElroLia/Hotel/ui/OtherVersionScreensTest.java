@@ -3,7 +3,6 @@ package com.ElroLia.Hotel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
@@ -40,7 +38,6 @@ import com.ElroLia.Hotel.model.RecommendTag;
 import com.ElroLia.Hotel.model.RoomInfo;
 import com.ElroLia.Hotel.model.ScoreItem;
 import com.ElroLia.Hotel.model.ScoreReport;
-import com.ElroLia.Hotel.model.UserInfo;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.openapi.StatusesAPI;
 
@@ -49,13 +46,11 @@ import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,58 +87,13 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		WeiboAuth.clearSignIn();
 	}
 
-	/** Idles the main looper until done holds (loaders run on real threads), at most about 10 s. */
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		}
-		fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-	}
-
-	static Intent started(Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
 	static String text(Activity a, int id) {
 		return text(a.findViewById(id));
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Opens a screen as its host would: an intent for it with these extras. */
-	private <T extends Activity> T open(Class<T> screen, Intent extras) {
-		return Robolectric.buildActivity(screen, new Intent(extras).setClass(context, screen)).setup().get();
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		return open(screen, new Intent());
-	}
-
-	private HashMap logIn(String password) {
-		HashMap login = new HashMap();
-		login.put("mobile", "13800000000");
-		login.put("password", CommonUtils.returnPasswordMD5(password));
-		return DataManager.getInstance(context).Login(login);
-	}
-
-	private void signIn() {
-		ConstantUtils.userInfo = (UserInfo) logIn("123456").get("body");
-	}
-
-	private HotelInfo2 hotel1001() {
-		HotelInfo2 hotel = new HotelInfo2();
-		hotel.id = "1001";
-		return (HotelInfo2) DataManager.getInstance(context).GetHotelDetial(hotel).get("body");
+	private <T extends Activity> T openWith(Class<T> screen, Intent extras) {
+		return open(screen, new Intent(extras).setClass(context, screen));
 	}
 
 	@Test
@@ -152,12 +102,12 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		type(login, R.id.user_login_email, "13800000000");
 		type(login, R.id.user_login_password, "654321");
 		login.findViewById(R.id.user_login_logining).performClick();
-		waitFor(() -> server.calls("login4json") == 1 && ShadowToast.getTextOfLatestToast() != null);
+		waitUntil(() -> server.calls("login4json") == 1 && ShadowToast.getTextOfLatestToast() != null);
 		assertNull(ConstantUtils.userInfo);
 
 		type(login, R.id.user_login_password, "123456");
 		login.findViewById(R.id.user_login_logining).performClick();
-		waitFor(login::isFinishing);
+		waitUntil(login::isFinishing);
 		assertEquals(1, shadowOf(login).getResultCode());
 		assertEquals("13800000000", ConstantUtils.userInfo.mobile);
 	}
@@ -170,7 +120,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		type(register, R.id.repw_edit, "secret1");
 		type(register, R.id.name_edit, "王五");
 		register.findViewById(R.id.submit_btn).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // a taken number goes no further
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null); // a taken number goes no further
 		assertNull(shadowOf(register).getNextStartedActivity());
 
 		type(register, R.id.phone_edit, "13612345678");
@@ -189,10 +139,10 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		View page = ((ViewGroup) find.findViewById(R.id.body_layout)).getChildAt(0);
 		((EditText) page.findViewById(R.id.edit_phone)).setText("13800000000");
 		page.findViewById(R.id.submit_btn).performClick();
-		waitFor(() -> page.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
+		waitUntil(() -> page.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
 		assertTrue(text(page.findViewById(R.id.result)).contains("已将新密码发送到您的手机"));
 
-		assertEquals("00000", logIn(server.lastSmsCode("13800000000")).get("errorCode")); // the new password works
+		assertEquals("00000", login("13800000000", server.lastSmsCode("13800000000")).get("errorCode")); // the new password works
 	}
 
 	@Test
@@ -204,14 +154,14 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		room.zone = "3-9";
 		room.email = "1";
 		room.description = "299";
-		RoomDetialActivity a = open(RoomDetialActivity.class, new Intent().putExtra("room", room).putExtra("hotel", hotel1001())
+		RoomDetialActivity a = openWith(RoomDetialActivity.class, new Intent().putExtra("room", room).putExtra("hotel", hotelDetail("1001"))
 				.putExtra("start", in).putExtra("end", out));
 		assertEquals("标准大床房(无早)", text(a, R.id.title));
 		assertEquals("598", text(a, R.id.price_sum));
 
 		a.findViewById(R.id.submit_btn).performClick(); // signed out: the quick login first
 		assertEquals(FastLoginActivity.class.getName(), started(a).getComponent().getClassName());
-		signIn();
+		loggedIn("13800000000", "123456");
 		a.findViewById(R.id.submit_btn).performClick();
 		Intent form = started(a);
 		assertEquals(DomesticHotelOrderFillingInActivity.class.getName(), form.getComponent().getClassName());
@@ -221,7 +171,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 
 	@Test
 	public void theOrderFormTakesGuestsAndAPhoneBookContactAndReservesTheRooms() {
-		signIn();
+		loggedIn("13800000000", "123456");
 		ConstantUtils.DetialEnterDate = in;
 		ConstantUtils.DetialOutDate = out;
 		RoomInfo room = new RoomInfo();
@@ -231,7 +181,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		room.name = "标准大床房";
 		room.hotelName = "如家精选酒店(北京国贸店)";
 		room.price = "299";
-		HotelSubmitActivity form = open(HotelSubmitActivity.class, new Intent().putExtra("data", room));
+		HotelSubmitActivity form = openWith(HotelSubmitActivity.class, new Intent().putExtra("data", room));
 		form.findViewById(R.id.add_room).performClick();
 		assertEquals("订单总额:1196元", text(form, R.id.price_sum));
 
@@ -240,7 +190,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 
 		form.findViewById(R.id.user_layout).performClick(); // the frequent guests, then a new one
 		Intent guestsIntent = started(form);
-		EnterUserActivity guests = open(EnterUserActivity.class, guestsIntent);
+		EnterUserActivity guests = openWith(EnterUserActivity.class, guestsIntent);
 		guests.inputEdit.setText("张三");
 		guests.findViewById(R.id.add_user).performClick();
 		ListView list = guests.findViewById(R.id.user_list);
@@ -256,7 +206,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		contact.value = "13800000000";
 		ArrayList contacts = new ArrayList();
 		contacts.add(contact);
-		UserPhoneListActivity phones = open(UserPhoneListActivity.class, new Intent(phonesIntent).putExtra("data", contacts));
+		UserPhoneListActivity phones = openWith(UserPhoneListActivity.class, new Intent(phonesIntent).putExtra("data", contacts));
 		ListView phoneList = phones.findViewById(R.id.phone_list);
 		phoneList.getAdapter().getView(0, null, phoneList).performClick();
 		shadowOf(form).receiveResult(phonesIntent, shadowOf(phones).getResultCode(), shadowOf(phones).getResultIntent());
@@ -277,21 +227,21 @@ public class OtherVersionScreensTest extends ServerTestBase {
 	@Test
 	public void theHotelImagesListLoadsEachPicture() {
 		ArrayList<String> urls = new ArrayList<>();
-		for (Object i : hotel1001().images) urls.add(((AddressInfo) i).url);
-		HotelListBwActivity a = open(HotelListBwActivity.class, new Intent().putExtra("data", urls).putExtra("map", new MapInfo()));
+		for (Object i : hotelDetail("1001").images) urls.add(((AddressInfo) i).url);
+		HotelListBwActivity a = openWith(HotelListBwActivity.class, new Intent().putExtra("data", urls).putExtra("map", new MapInfo()));
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = a.findViewById(R.id.list);
 		assertEquals(3, list.getAdapter().getCount());
 		ImageView first = list.getAdapter().getView(0, null, list).findViewById(R.id.img);
-		waitFor(() -> first.getDrawable().getClass() == BitmapDrawable.class); // the picture, no longer the loading image
+		waitUntil(() -> first.getDrawable().getClass() == BitmapDrawable.class); // the picture, no longer the loading image
 		a.findViewById(R.id.return_btn).performClick();
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
 	public void theHotelTextAndItsTrafficShowInTwoTabs() {
-		HotelInfo2 hotel = hotel1001();
-		HotelContentDetialActivity a = open(HotelContentDetialActivity.class, new Intent().putExtra("hotel_item", hotel));
+		HotelInfo2 hotel = hotelDetail("1001");
+		HotelContentDetialActivity a = openWith(HotelContentDetialActivity.class, new Intent().putExtra("hotel_item", hotel));
 		assertEquals("    " + hotel.description, text(a.findViewById(R.id.content)));
 		assertEquals("    " + hotel.titleContent, text(a.findViewById(R.id.title_content)));
 
@@ -316,7 +266,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		tag.value = "3";
 		ArrayList tags = new ArrayList();
 		tags.add(tag);
-		RecommendCActivity a = open(RecommendCActivity.class, new Intent().putExtra("data", hotel).putExtra("tag2", tags));
+		RecommendCActivity a = openWith(RecommendCActivity.class, new Intent().putExtra("data", hotel).putExtra("tag2", tags));
 		assertEquals("【" + CommonUtils.getManngerName() + "】管家指数:" + hotel.managerScore, text(a.findViewById(R.id.mannger)));
 		assertEquals("【商旅出差】出行目的指数:" + hotel.trafficScore, text(a.findViewById(R.id.goal)));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.txt_personal).getVisibility());
@@ -330,7 +280,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		ArrayList aspects = dm.GetBwCommentFirst("1001");
 		ArrayList newest = dm.GetBwCommentNews("1001");
 		assertEquals(8, aspects.size());
-		CommentActivity a = open(CommentActivity.class, new Intent().putExtra("Review8list", aspects).putExtra("ReviewNew", newest)
+		CommentActivity a = openWith(CommentActivity.class, new Intent().putExtra("Review8list", aspects).putExtra("ReviewNew", newest)
 				.putExtra("ReviewBase", dm.GetBwCommentAspectNews("1001")));
 		ScrollLayout pages = a.findViewById(R.id.scroll);
 		assertEquals(10, pages.getChildCount());
@@ -346,7 +296,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 	@Test
 	public void theScoreChartDrawsTheHotelsScores() {
 		ScoreReport report = DataManager.getInstance(context).GetBwScore("1003");
-		BwScoreActivity a = open(BwScoreActivity.class, new Intent().putExtra("score", report));
+		BwScoreActivity a = openWith(BwScoreActivity.class, new Intent().putExtra("score", report));
 		ViewGroup chart = a.findViewById(R.id.draw_layout);
 		assertTrue(chart.getChildAt(0) instanceof DrawView);
 		chart.getChildAt(0).draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
@@ -359,14 +309,14 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		int before = StatusesAPI.getPosted().size();
 		ShareDialogActivity a = open(ShareDialogActivity.class);
 		a.findViewById(R.id.ok_btn).performClick();
-		waitFor(a::isFinishing);
+		waitUntil(a::isFinishing);
 		assertEquals("发布微博成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, StatusesAPI.getPosted().size());
 	}
 
 	@Test
 	public void theDatePickerAnswersThePickedDateForItsKind() {
-		BwDatePicker a = open(BwDatePicker.class, new Intent().putExtra("type", "enter").putExtra("date", "2030-3-4"));
+		BwDatePicker a = openWith(BwDatePicker.class, new Intent().putExtra("type", "enter").putExtra("date", "2030-3-4"));
 		DatePicker picker = a.findViewById(R.id.dp1);
 		assertEquals(2, picker.getMonth());
 		picker.updateDate(2030, 2, 9);

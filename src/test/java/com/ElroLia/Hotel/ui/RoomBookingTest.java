@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
-import com.ElroLia.Hotel.ToolKit.DataManager;
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.HotelInfo2;
-import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
@@ -42,7 +34,6 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 9: a hotel's rooms and rates from the supplier's SOAP API for the chosen nights, other dates,
@@ -58,9 +49,7 @@ public class RoomBookingTest extends ServerTestBase {
 
 	@Before
 	public void startTheApp() throws Exception {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitFor("the start-up hand-off", () -> shadowOf(loading).peekNextStartedActivity() != null);
-		main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+		main = launchApp().get();
 		nextStarted();
 	}
 
@@ -69,36 +58,11 @@ public class RoomBookingTest extends ServerTestBase {
 		ConstantUtils.userInfo = null;
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	/** The last screen started since the previous call, or null. */
-	private static Intent nextStarted() {
-		Intent last = null;
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
-		return last;
-	}
-
-	private static Intent waitStarted(String what) throws Exception {
-		Intent[] next = new Intent[1];
-		waitFor(what, () -> (next[0] = nextStarted()) != null);
-		return next[0];
-	}
-
 	/** Opens 北京国贸希尔顿酒店 for [in, out) as the hotel list does: a "room_list" load, then RoomListLoadListener's intent. */
-	private HotelDetialActivity openHotel(LocalDate in, LocalDate out) throws Exception {
+	private HotelDetialActivity openHotel(LocalDate in, LocalDate out) {
 		HotelInfo2 item = new HotelInfo2();
 		item.id = "1003";
-		Object[] result = new Object[1];
-		AsyncDataLoader loader = new AsyncDataLoader(main, "room_list");
-		loader.execute(item);
-		loader.setLoadDataComplete(r -> result[0] = r);
-		waitFor("the hotel detail", () -> result[0] != null);
-		HotelInfo2 hotel = (HotelInfo2) ((HashMap) ((ArrayList) result[0]).get(0)).get("body");
+		HotelInfo2 hotel = (HotelInfo2) ((HashMap) ((ArrayList) load(new AsyncDataLoader(main, "room_list"), item)).get(0)).get("body");
 		Intent intent = new Intent(main, HotelDetialActivity.class).putExtra("type", "normal").putExtra("in", in.toString())
 				.putExtra("out", out.toString()).putExtra("hotel_item", hotel);
 		HotelDetialActivity a = Robolectric.buildActivity(HotelDetialActivity.class, intent).setup().get();
@@ -113,10 +77,6 @@ public class RoomBookingTest extends ServerTestBase {
 
 	private static ExpandableListView rooms(HotelDetialActivity a) {
 		return (ExpandableListView) roomsPage(a).findViewById(R.id.room_list);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Each room type as "name price", in the order listed. */
@@ -137,13 +97,6 @@ public class RoomBookingTest extends ServerTestBase {
 	private static String orderPage(Intent intent) {
 		DomesticHotelOrderFillingInActivity page = Robolectric.buildActivity(DomesticHotelOrderFillingInActivity.class, intent).setup().get();
 		return shadowOf((WebView) page.findViewById(R.id.wv_domestic_order)).getLastLoadedUrl();
-	}
-
-	private void logIn() {
-		HashMap args = new HashMap();
-		args.put("mobile", "13800000000");
-		args.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(args).get("body");
 	}
 
 	@Test
@@ -196,7 +149,7 @@ public class RoomBookingTest extends ServerTestBase {
 
 	@Test
 	public void bookingLoggedInGetsAnOrderIdAndLoadsTheOrderPageWithIt() throws Exception {
-		logIn();
+		loggedIn("13800000000", "123456");
 		HotelDetialActivity a = openHotel(monday, monday.plusDays(2));
 		room(a, 1).findViewById(R.id.submit_btn).performClick();
 		Intent order = waitStarted("the order page");
@@ -211,7 +164,7 @@ public class RoomBookingTest extends ServerTestBase {
 
 	@Test
 	public void theRoomDetailShowsTheStayAndBooksItToo() throws Exception {
-		logIn();
+		loggedIn("13800000000", "123456");
 		HotelDetialActivity a = openHotel(monday.plusDays(3), monday.plusDays(5));
 		room(a, 0).performClick();
 		Intent detail = nextStarted();

@@ -2,21 +2,16 @@ package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.DateUtils;
 import com.ElroLia.Hotel.model.KoalaOrder;
-import com.ElroLia.Hotel.model.UserInfo;
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.After;
@@ -37,10 +32,7 @@ public class SaleOrderPaymentTest extends ServerTestBase {
 
 	@Before
 	public void saveAnOrderAndOpenPayment() {
-		HashMap login = new HashMap();
-		login.put("mobile", "13800000000");
-		login.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(login).get("body");
+		loggedIn("13800000000", "123456");
 		HashMap params = new HashMap();
 		params.put("userId", ConstantUtils.userInfo.userId);
 		params.put("hId", "1001");
@@ -63,15 +55,6 @@ public class SaleOrderPaymentTest extends ServerTestBase {
 		ConstantUtils.userInfo = null;
 	}
 
-	private static void waitFor(int seconds, BooleanSupplier done) {
-		for (int i = 0; i < seconds * 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		}
-		fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-	}
-
 	private static BooleanSupplier toast(String text) {
 		return () -> text.equals(ShadowToast.getTextOfLatestToast());
 	}
@@ -79,11 +62,11 @@ public class SaleOrderPaymentTest extends ServerTestBase {
 	@Test
 	public void alipayAnswersUnpaidAndTheOrderStaysToPay() {
 		payment.findViewById(R.id.btn_alipay).performClick();
-		waitFor(5, toast("终端不存在支付宝认证账户"));
+		waitUntil(toast("终端不存在支付宝认证账户"));
 
 		PayTask.setAccountExists(true);
 		payment.findViewById(R.id.btn_alipay).performClick();
-		waitFor(5, toast("支付失败"));
+		waitUntil(toast("支付失败"));
 		assertEquals(View.VISIBLE, payment.findViewById(R.id.pay_layout).getVisibility());
 		assertEquals(View.GONE, payment.findViewById(R.id.pay_success_layout).getVisibility());
 		assertFalse(payment.isFinishing());
@@ -94,21 +77,21 @@ public class SaleOrderPaymentTest extends ServerTestBase {
 		PayTask.setAccountExists(true);
 		PayTask.setNextPayPaid();
 		payment.findViewById(R.id.btn_alipay).performClick();
-		waitFor(5, toast("支付成功"));
+		waitUntil(toast("支付成功"));
 		assertEquals(View.GONE, payment.findViewById(R.id.pay_layout).getVisibility());
 		assertEquals(View.VISIBLE, payment.findViewById(R.id.pay_success_layout).getVisibility());
-		waitFor(15, payment::isFinishing); // the ten-second countdown closes it
+		waitUntil("the screen to close", 15000, payment::isFinishing); // the ten-second countdown closes it
 	}
 
 	@Test
 	public void wechatRefusesAnOrderPastItsPayDeadline() {
 		payment.findViewById(R.id.btn_wechat).performClick();
-		waitFor(5, toast("用户取消了支付")); // within the deadline WeChat is asked, and the stand-in answers cancelled
+		waitUntil(toast("用户取消了支付")); // within the deadline WeChat is asked, and the stand-in answers cancelled
 		assertEquals(1, server.calls("wechat/unified"));
 
 		server.shiftClock(31 * 60);
 		payment.findViewById(R.id.btn_wechat).performClick();
-		waitFor(5, toast("订单已超时，无法完成支付操作"));
+		waitUntil(toast("订单已超时，无法完成支付操作"));
 		assertEquals(1, server.calls("wechat/unified"));
 	}
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +17,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.UI.RangeSeekBar;
@@ -47,7 +44,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /** The left panel (city, dates, price range, keywords, confirm) and the map search of its results. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,26 +65,13 @@ public class SearchFiltersTest extends ServerTestBase {
 		ConstantUtils.keywordsRefresh = false;
 	}
 
-	static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 60000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-			Thread.sleep(20);
-		}
-	}
-
-	private void start() throws InterruptedException {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitUntil("the hand-over", () -> shadowOf(loading).peekNextStartedActivity() != null);
-		main = Robolectric.buildActivity(MainActivity_1_0_0_1.class, shadowOf(loading).getNextStartedActivity())
-				.setup().get();
+	private void start() {
+		main = launchApp().get();
 		while (shadowOf(main).getNextStartedActivity() != null); // the butler chooser of the first start
 	}
 
 	/** Taps a row of the left panel and opens the screen it starts. */
-	private <T extends Activity> T open(int row, Class<T> screen) throws InterruptedException {
+	private <T extends Activity> T open(int row, Class<T> screen) {
 		main.findViewById(row).performClick();
 		waitUntil("the screen", () -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -108,7 +91,7 @@ public class SearchFiltersTest extends ServerTestBase {
 	}
 
 	/** Confirms the panel; returns the hotels of the result list the search opens. */
-	private ArrayList confirm() throws InterruptedException {
+	private ArrayList confirm() {
 		main.findViewById(R.id.btn_sure).performClick();
 		waitUntil("the result list", () -> shadowOf(main).peekNextStartedActivity() != null);
 		resultList = shadowOf(main).getNextStartedActivity();
@@ -116,7 +99,7 @@ public class SearchFiltersTest extends ServerTestBase {
 		return (ArrayList) resultList.getSerializableExtra("data");
 	}
 
-	private void chooseCity(String name) throws InterruptedException {
+	private void chooseCity(String name) {
 		CityActivity cities = open(R.id.city_layout, CityActivity.class);
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		int row = 0;
@@ -126,7 +109,7 @@ public class SearchFiltersTest extends ServerTestBase {
 	}
 
 	/** Ticks the first trade area (商圈, the third group of the keyword screen) and goes back. */
-	private String pickFirstTradeArea() throws InterruptedException {
+	private String pickFirstTradeArea() {
 		KeyWordsActivity_1_2 keywords = open(R.id.keyword_layout, KeyWordsActivity_1_2.class);
 		ExpandableListView groups = (ExpandableListView) keywords.findViewById(R.id.explistview);
 		groups.performItemClick(null, 2, 0);

@@ -3,10 +3,8 @@ package com.ElroLia.Hotel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ElroLia.Hotel.LoadingActivity;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
@@ -26,12 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** Clearing the chat from the settings; the about screen: announcements, feedback, version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,44 +46,16 @@ public class SettingsAndAboutTest extends ServerTestBase {
 		ConstantUtils.APP_DOWNLOAD_URL = downloadUrl;
 	}
 
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static Intent started(Activity a) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	private <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private Intent aboutRow(int position) throws InterruptedException {
-		AboutActivity about = open(AboutActivity.class, new Intent(context, AboutActivity.class));
+	private Intent aboutRow(int position) {
+		AboutActivity about = open(AboutActivity.class);
 		shadowOf((ListView) about.findViewById(R.id.about_list)).performItemClick(position);
 		return started(about);
 	}
 
-	/** The app as the launcher starts it; the main screen is never destroyed (its onDestroy exits). */
-	private MainActivity_1_0_0_1 startTheApp() throws InterruptedException {
-		LoadingActivity loading = open(LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
-		Intent toMain = started(loading);
-		MainActivity_1_0_0_1 main = open(MainActivity_1_0_0_1.class, toMain);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	@Test
 	public void clearTheChatHistoryAndSeeTheChatEmpty() throws Exception {
-		MainActivity_1_0_0_1 main = startTheApp();
+		MainActivity_1_0_0_1 main = launchApp().get();
+		shadowOf(Looper.getMainLooper()).idle();
 		ListView chat = main.findViewById(R.id.lst_record);
 		waitUntil(() -> ((HeaderViewListAdapter) chat.getAdapter()).getWrappedAdapter().getCount() > 0);
 		assertTrue(ChatDatabase.getInstance(context).countChatHistory() > 0);

@@ -2,28 +2,23 @@ package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.ToolKit.utils.DateUtils;
 import com.ElroLia.Hotel.model.Coupon2;
 import com.ElroLia.Hotel.model.HotelInfo2;
 import com.ElroLia.Hotel.model.KoalaOrder;
 import com.ElroLia.Hotel.model.RoomInfo;
-import com.ElroLia.Hotel.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** Special offers by city, and a special-offer order with two rooms, two guests and a coupon saved on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,32 +51,12 @@ public class SpecialOfferOrderTest extends ServerTestBase {
 		ConstantUtils.userInfo = null;
 	}
 
-	/** Idles the main looper until done holds (background loaders run on real threads), at most about 10 s. */
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-		}
-		fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-	}
-
-	static Intent started(Activity from) {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
 	@Test
 	public void theOffersOfACityComeFromTheServer() {
 		HotelSaleRoomActivity a = Robolectric.buildActivity(HotelSaleRoomActivity.class,
 				new Intent(context, HotelSaleRoomActivity.class)).setup().get();
 		a.findViewById(R.id.city_btn_layout).performClick();
-		waitFor(() -> a.findViewById(R.id.city_layout).getVisibility() == View.VISIBLE);
+		waitUntil(() -> a.findViewById(R.id.city_layout).getVisibility() == View.VISIBLE);
 		ListView cities = a.findViewById(R.id.city_list);
 		ArrayList<String> names = new ArrayList<>();
 		for (int i = 0; i < cities.getAdapter().getCount(); i++) names.add(text(cities.getAdapter().getView(i, null, cities)));
@@ -91,7 +64,7 @@ public class SpecialOfferOrderTest extends ServerTestBase {
 
 		cities.getAdapter().getView(2, null, cities).performClick();
 		ListView hotels = a.findViewById(R.id.xlist);
-		waitFor(() -> a.adapter.getCount() > 0);
+		waitUntil(() -> a.adapter.getCount() > 0);
 		assertEquals("上海", text(a.findViewById(R.id.city)));
 		View row = a.adapter.getView(0, null, hotels);
 		assertEquals("上海陆家嘴滨江酒店", text(row.findViewById(R.id.hotel_title)));
@@ -105,10 +78,7 @@ public class SpecialOfferOrderTest extends ServerTestBase {
 
 	/** Signs in the seed user and opens the order form for hotel 1001's offer, as SaleRoomClickListener opens it. */
 	private SaleOrderActivity openOrderForm() {
-		HashMap login = new HashMap();
-		login.put("mobile", "13800000000");
-		login.put("password", CommonUtils.returnPasswordMD5("123456"));
-		ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(login).get("body");
+		loggedIn("13800000000", "123456");
 		HotelInfo2 hotel = new HotelInfo2();
 		hotel.id = "1001";
 		hotel.name = "如家精选酒店(北京国贸店)";

@@ -3,10 +3,8 @@ package com.ElroLia.Hotel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.ElroLia.Hotel.OpenApi.WeiboUtil;
 import com.ElroLia.Hotel.R;
 import com.ElroLia.Hotel.ServerTestBase;
 import com.ElroLia.Hotel.ToolKit.DataManager;
-import com.ElroLia.Hotel.ToolKit.utils.CommonUtils;
 import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.OrderInfo2;
 import com.ElroLia.Hotel.model.TravelerInfo;
@@ -38,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The review of a stay: written from the list to review, listed in the history, edited, deleted, shared on Weibo. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +45,7 @@ public class StayReviewTest extends ServerTestBase {
 	@Before
 	public void aStayBookedAndEnded() throws Exception {
 		forgetWeibo();
-		HashMap args = new HashMap();
-		args.put("mobile", "13800000000");
-		args.put("password", CommonUtils.returnPasswordMD5("123456"));
-		me = ConstantUtils.userInfo = (UserInfo) DataManager.getInstance(context).Login(args).get("body");
+		me = loggedIn("13800000000", "123456");
 		OrderInfo2 order = new OrderInfo2();
 		order.userId = me.userId;
 		order.orderId = "R-STAY";
@@ -77,37 +69,12 @@ public class StayReviewTest extends ServerTestBase {
 		single.set(null, null);
 	}
 
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			Thread.sleep(20);
-		}
-	}
-
-	private static boolean toastIs(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static Intent started(Activity a) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
 	/** The order list as the user menu opens it (OrderIngLoadListener / OrderEdLoadListener). */
 	private OrderActivity orderList(String status, String type) {
 		Intent intent = new Intent(context, OrderActivity.class);
 		intent.putExtra("list", (ArrayList) DataManager.getInstance(context).GetOrderList(status).get("body"));
 		intent.putExtra("type", type);
 		return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-	}
-
-	private static View row(ListView list, int position) {
-		shadowOf(list).populateItems();
-		return list.getChildAt(position);
 	}
 
 	private void reviewOnTheServer(String content) {
@@ -128,7 +95,7 @@ public class StayReviewTest extends ServerTestBase {
 	}
 
 	/** The history list, tapping the stay's row: its reviews are fetched and shown. */
-	private OrderCommentActivity reviewsOfTheStay() throws InterruptedException {
+	private OrderCommentActivity reviewsOfTheStay() {
 		OrderActivity history = orderList("3", "order_ed");
 		row(history.findViewById(R.id.order_list), 0).findViewById(R.id.layout).performClick();
 		return Robolectric.buildActivity(OrderCommentActivity.class, started(history)).setup().get();
