@@ -448,6 +448,7 @@ public class HotelSearchPanel implements View.OnClickListener {
 		ConstantUtils.goalName = "";
 		CommonUtils.TRIP_PURPOSE = "";
 		goalText.setText("出行目的");
+		MainActivity_1_0_0_1.getInstance().recordList.addAll(0, MainActivity_1_0_0_1.getInstance().selectedSet);
 		MainActivity_1_0_0_1.getInstance().selectedSet.clear();
 		MainActivity_1_0_0_1.getInstance().toggledSet.clear();
 		refreshAdapter();

@@ -499,8 +499,8 @@ public class HotelSearchingByMapActivity extends Activity implements
 				ConstantUtils.CURRENT_KEYWORD = "";
 			}
 
-			// Hands off to the handler, which searches the visible area and then marks the new
-			// position.
+			// Hands off to the handler, which marks the new position (moving the camera there) and
+			// then searches the visible area.
 			handler.sendEmptyMessage(0);
 		}
 	}
@@ -581,9 +581,9 @@ public class HotelSearchingByMapActivity extends Activity implements
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			loadPage(2);
 			addLocationMarker(ConstantUtils.CURRENT_LATITUDE,
 					ConstantUtils.CURRENT_LONGITUDE);
+			loadPage(2);
 		};
 	};
 

@@ -292,19 +292,20 @@ public class HotelSearchingByMapScreenActivity extends Activity implements
 		}
 
 		if (!ConstantUtils.hotelName.equals("")) {
-			MainActivity_1_0_0_1 hotels = MainActivity_1_0_0_1.getInstance();
-			if (hotels.keywordList.size() > 0) {
-				String s = "";
-				for (FilterItem item : (ArrayList<FilterItem>) MainActivity_1_0_0_1
-						.getInstance().keywordList) {
-					s += "," + item.id;
-				}
-				s = s.substring(1);
-				params.put("brandIds", s);
-			}
+			params.put("name", ConstantUtils.hotelName);
 		}
 
 		MainActivity_1_0_0_1 hotels = MainActivity_1_0_0_1.getInstance();
+		if (hotels.keywordList.size() > 0) {
+			String s = "";
+			for (FilterItem item : (ArrayList<FilterItem>) MainActivity_1_0_0_1
+					.getInstance().keywordList) {
+				s += "," + item.id;
+			}
+			s = s.substring(1);
+			params.put("brandIds", s);
+		}
+
 		if (hotels.cityList.size() > 0) {
 			String s = "";
 			for (FilterItem item : (ArrayList<FilterItem>) MainActivity_1_0_0_1

@@ -668,7 +668,7 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 		{
 			startActivity(new Intent  (MainActivity_1_0_0.this, BaseUserActivity.class));
 			
-		}else if(v==weatherLayout)
+		}else if(v==weatherLayout||v==cityButton)
 		{
 			startActivityForResult(new Intent(MainActivity_1_0_0.this, CityActivity.class), 5);
 		}

@@ -27,6 +27,7 @@ class RegisterAuthLoadListener implements isLoadDataListener {
 			// account then logs in on the login screen it came from.
 			if (!activity.activating) {
 				ConstantUtils.userInfo = (UserInfo) map.get("body");
+				ConstantUtils.RefreshUserStatus = true;
 			}
 			
 			activity.setResult(1);

@@ -82,7 +82,7 @@ public class SearchKeywordsActivity extends Activity implements View.OnClickList
             finish();
         } else if (arg0.equals(deleteButton)) {
             keywordInput.setText("");
-        } else if (arg0.equals(finishButton)) {
+        } else if (arg0.equals(finishButton) || arg0.equals(searchButton)) {
             // Without network the screen shows a notice for 1000 ms and closes instead of
             // searching.
             if (NetUtils.isNetAvailable(this)) {

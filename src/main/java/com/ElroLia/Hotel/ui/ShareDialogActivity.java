@@ -23,7 +23,7 @@ public class ShareDialogActivity extends Activity
 {
 
          private ImageView image;
-	     private EditText weiboText;
+	     EditText weiboText;
 		 private RelativeLayout layout;
 		 private Button okButton;
 		 private Button cancelButton;

@@ -15,7 +15,7 @@ class ShareDialogPublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // There is no empty-text check here, because the task posts a fixed caption and image.
+        // There is no empty-text check here: the task posts the typed text as it is.
         activity.progressDialog = new MyProgressDialog(activity);
         activity.progressDialog.initDialog("发布中。。。");
         

@@ -15,9 +15,8 @@ class ShareDialogPublishTask implements Runnable {
 
     @Override
     public void run() {
-        // Always posts the bundled hd1 image with the same fixed caption, whatever the screen
-        // shows.
+        // Always posts the bundled hd1 image, with the text typed in weibo_text as its caption.
         Bitmap bm = ((BitmapDrawable)publisher.activity.getResources().getDrawable(R.drawable.hd1)).getBitmap();
-        publisher.activity.statusesApi.upload("发送一条带本地图片的微博", bm, null, null, publisher.activity.requestListener);
+        publisher.activity.statusesApi.upload(publisher.activity.weiboText.getText().toString(), bm, null, null, publisher.activity.requestListener);
     }
 }

@@ -115,13 +115,14 @@ public class UserInfoView implements OnClickListener {
 	}
 
 	/**
-	 * Requires ConstantUtils.userInfo and its name to be non-null. Sex, date and mail are blanked
-	 * first so a previous user's values do not remain when a field is empty.
+	 * Requires ConstantUtils.userInfo and its name to be non-null. Sex, preference, date and
+	 * mail are blanked first so a previous user's values do not remain when a field is empty.
 	 */
 	public void showUserInfo() {
 		loginView.setVisibility(View.GONE);
 		userInfoView.setVisibility(View.VISIBLE);
 		userSexText.setText("");
+		userLoverText.setText("");
 		userDateText.setText("");
 		userMailText.setText("");
 

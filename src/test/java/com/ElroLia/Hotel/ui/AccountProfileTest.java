@@ -197,12 +197,15 @@ public class AccountProfileTest extends ServerTestBase {
 		SharedPreferences saved = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 
 		logInFromThePanel(main);
+		ConstantUtils.userInfo.preference = "安静"; // a user with a preference on the panel
+		main.rightMenu.userInfoView.showUserInfo();
 		main.findViewById(R.id.logout_btn).performClick();
 		assertNull(ConstantUtils.userInfo);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.login_view).getVisibility());
 		assertEquals("", saved.getString("userName", "?"));
 
 		logInFromThePanel(main);
+		assertEquals("the next user has none", "", ((TextView) main.findViewById(R.id.user_lover)).getText().toString());
 		shadowOf((ListView) main.findViewById(R.id.user_data_list)).performItemClick(4);
 		SettingActivity settings = open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
 		app.pause();

@@ -72,11 +72,13 @@ public class LoginAndRegisterTest extends ServerTestBase {
 		assertFalse(auth.isFinishing());
 		assertNull(ConstantUtils.userInfo);
 
+		ConstantUtils.RefreshUserStatus = false;
 		type(auth, R.id.auth_edit, code);
 		auth.findViewById(R.id.submit_btn).performClick();
 		waitUntil(auth::isFinishing);
 		assertEquals(1, shadowOf(auth).getResultCode());
 		assertEquals("13712340001", ConstantUtils.userInfo.mobile);
+		assertTrue("the main screen shows the new user when it resumes", ConstantUtils.RefreshUserStatus);
 		shadowOf(reg).receiveResult(toAuth, shadowOf(auth).getResultCode(), null);
 		assertTrue(reg.isFinishing());
 		assertEquals("00000", loginCode("13712340001", "secret1"));

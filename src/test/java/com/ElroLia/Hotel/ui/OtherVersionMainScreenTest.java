@@ -90,6 +90,8 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 		assertEquals("北京", text(main.cityText));
 		waitUntil(() -> !text(main.temperatureText).isEmpty());
 		assertEquals(ConstantUtils.weather.temperature, text(main.temperatureText));
+		main.findViewById(R.id.city_btn).performClick();
+		started(main, CityActivity.class);
 
 		main.findViewById(R.id.submit_btn1).performClick();
 		Intent listIntent = started(main, HotelListActivity.class);

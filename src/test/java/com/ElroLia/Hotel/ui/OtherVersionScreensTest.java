@@ -308,10 +308,12 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		ConstantUtils.mAccessToken = "stub-token";
 		int before = StatusesAPI.getPosted().size();
 		ShareDialogActivity a = open(ShareDialogActivity.class);
+		type(a, R.id.weibo_text, "国贸的酒店不错");
 		a.findViewById(R.id.ok_btn).performClick();
 		waitUntil(a::isFinishing);
 		assertEquals("发布微博成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, StatusesAPI.getPosted().size());
+		assertEquals("国贸的酒店不错", StatusesAPI.getPosted().get(before).text);
 	}
 
 	@Test

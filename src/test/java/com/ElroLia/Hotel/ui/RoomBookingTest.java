@@ -43,7 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBookingTest extends ServerTestBase {
-	/** A Monday at least a day ahead, so every rate of the stay is open. */
+	/** A Monday at least a day ahead, so the stay's nights are weekday nights. */
 	private final LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
 	private MainActivity_1_0_0_1 main;
 
@@ -179,7 +179,8 @@ public class RoomBookingTest extends ServerTestBase {
 
 	@Test
 	public void bookingLoggedOutOpensQuickLoginWhichRefusesAWrongSmsCode() throws Exception {
-		HotelDetialActivity a = openHotel(monday, monday.plusDays(2));
+		LocalDate tonight = LocalDate.now(); // the stay the app opens with: booked 0 days ahead
+		HotelDetialActivity a = openHotel(tonight, tonight.plusDays(1));
 		room(a, 0).findViewById(R.id.submit_btn).performClick();
 		Intent quick = nextStarted();
 		assertEquals(FastLoginActivity.class.getName(), quick.getComponent().getClassName());
@@ -206,6 +207,6 @@ public class RoomBookingTest extends ServerTestBase {
 		Intent order = waitStarted("the order page");
 		assertEquals("13611112222", ConstantUtils.userInfo.mobile);
 		assertTrue(login.isFinishing());
-		assertTrue(orderPage(order).contains("&indate=" + monday + "&outdate=" + monday.plusDays(2) + "&days=2&"));
+		assertTrue(orderPage(order).contains("&indate=" + tonight + "&outdate=" + tonight.plusDays(1) + "&days=1&"));
 	}
 }

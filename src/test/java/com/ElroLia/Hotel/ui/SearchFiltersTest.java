@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ElroLia.Hotel.db.ChatDatabase;
 import com.ElroLia.Hotel.model.CityItem;
 import com.ElroLia.Hotel.model.HotelInfo2;
 import com.ElroLia.Hotel.model.RouteInfo;
+import com.ElroLia.Hotel.model.TagItem;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -44,6 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /** The left panel (city, dates, price range, keywords, confirm) and the map search of its results. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,15 +114,21 @@ public class SearchFiltersTest extends ServerTestBase {
 	/** Ticks the first trade area (商圈, the third group of the keyword screen) and goes back. */
 	private String pickFirstTradeArea() {
 		KeyWordsActivity_1_2 keywords = open(R.id.keyword_layout, KeyWordsActivity_1_2.class);
-		ExpandableListView groups = (ExpandableListView) keywords.findViewById(R.id.explistview);
-		groups.performItemClick(null, 2, 0);
-		assertTrue(groups.isGroupExpanded(2));
-		int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0));
-		View child = groups.getExpandableListAdapter().getChildView(2, 0, false, null, groups);
-		groups.performItemClick(child, flat, 0);
+		View child = tickFirst(keywords, 2);
 		keywords.findViewById(R.id.return_btn).performClick();
 		backToMain(keywords);
 		return ((TextView) child.findViewById(R.id.childto)).getText().toString();
+	}
+
+	/** Opens a group of the keyword screen (the others closed) and ticks its first item; its row. */
+	private static View tickFirst(KeyWordsActivity_1_2 keywords, int group) {
+		ExpandableListView groups = (ExpandableListView) keywords.findViewById(R.id.explistview);
+		groups.performItemClick(null, group, 0);
+		assertTrue(groups.isGroupExpanded(group));
+		int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+		View child = groups.getExpandableListAdapter().getChildView(group, 0, false, null, groups);
+		groups.performItemClick(child, flat, 0);
+		return child;
 	}
 
 	@Test
@@ -217,6 +226,25 @@ public class SearchFiltersTest extends ServerTestBase {
 	}
 
 	@Test
+	public void theResetGivesAPickedTagBackToTheTagGrid() throws Exception {
+		start();
+		assertEquals("出行目的", panel(R.id.goal));
+		assertEquals("价格星级", panel(R.id.price));
+		assertEquals("关键字", panel(R.id.keyword));
+		GridView grid = (GridView) main.findViewById(R.id.gridview);
+		waitUntil("the tags", () -> grid.getAdapter().getCount() > 0);
+		TagItem tag = (TagItem) grid.getAdapter().getItem(0);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.name2).performClick();
+		assertTrue(main.selectedSet.contains(tag));
+
+		main.findViewById(R.id.submit_btn).performClick();
+		assertTrue(main.selectedSet.isEmpty());
+		boolean shown = false;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) shown |= grid.getAdapter().getItem(i) == tag;
+		assertTrue("the tag is back in the grid", shown);
+	}
+
+	@Test
 	public void aTradeAreaFromTheBundledDatabaseNarrowsTheSearch() throws Exception {
 		start();
 		assertEquals("国贸", pickFirstTradeArea());
@@ -280,6 +308,58 @@ public class SearchFiltersTest extends ServerTestBase {
 		map.findViewById(R.id.btn_search).performClick();
 		waitUntil("the hotels in view", () -> hotelMarkers(amap).size() == 3);
 		assertTrue(hotelMarkers(amap).contains("北京王府井丽景酒店"));
+	}
+
+	/** The map's filter screen (筛选): picks on its keyword screen, then its search, whose hotels the map shows. */
+	private HotelSearchingByMapScreenActivity filterTheMap(Consumer<KeyWordsActivity_1_2> pick) {
+		map.findViewById(R.id.btn_screen).performClick();
+		Intent toFilter = shadowOf(map).getNextStartedActivity();
+		HotelSearchingByMapScreenActivity filter = Robolectric.buildActivity(HotelSearchingByMapScreenActivity.class, toFilter).setup().get();
+		filter.findViewById(R.id.rl_keyword).performClick();
+		Intent toKeywords = shadowOf(filter).getNextStartedActivity();
+		KeyWordsActivity_1_2 keywords = Robolectric.buildActivity(KeyWordsActivity_1_2.class, toKeywords).setup().get();
+		pick.accept(keywords);
+		keywords.findViewById(R.id.return_btn).performClick();
+		shadowOf(filter).receiveResult(toKeywords, shadowOf(keywords).getResultCode(), null);
+		filter.findViewById(R.id.btn_sure).performClick();
+		waitUntil("the filtered search", filter::isFinishing);
+		shadowOf(map).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		return filter;
+	}
+
+	@Test
+	public void theMapsFilterSearchesTheBrandOrTheHotelNamePickedOnItsKeywordScreen() throws Exception {
+		start();
+		confirm();
+		AMap amap = openMap();
+		HotelSearchingByMapScreenActivity filter = filterTheMap(keywords ->
+				assertEquals("如家", ((TextView) tickFirst(keywords, 0).findViewById(R.id.childto)).getText().toString()));
+		assertEquals("1", filter.requestParams.get("brandIds"));
+		assertEquals(Set.of("如家精选酒店(北京国贸店)"), hotelMarkers(amap));
+
+		filter = filterTheMap(keywords -> {
+			tickFirst(keywords, 0); // the brand off again
+			keywords.findViewById(R.id.btn_search_keyword).performClick();
+			Intent toSearch = shadowOf(keywords).getNextStartedActivity();
+			SearchKeywordsActivity search = Robolectric.buildActivity(SearchKeywordsActivity.class, toSearch).setup().get();
+			type(search, R.id.edt_search, "国贸");
+			search.findViewById(R.id.img_btn_search).performClick(); // the search icon beside the field
+			waitUntil("the name search", search::isFinishing);
+			shadowOf(keywords).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		});
+		assertEquals("国贸", filter.requestParams.get("name"));
+		assertEquals(Set.of("如家精选酒店(北京国贸店)", "北京国贸希尔顿酒店"), hotelMarkers(amap));
+	}
+
+	@Test
+	public void locatingOnTheMapSearchesAroundTheFix() throws Exception {
+		start();
+		confirm();
+		AMap amap = openMap();
+		LocationManagerProxy.setFix("021", 31.23, 121.47); // 上海, while the map shows 北京
+		map.findViewById(R.id.btn_location).performClick();
+		waitUntil("the hotels around the fix", () -> hotelMarkers(amap).contains("上海陆家嘴滨江酒店"));
+		assertFalse(hotelMarkers(amap).contains("北京国贸希尔顿酒店"));
 	}
 
 	private static View findText(ViewGroup group, String text) {

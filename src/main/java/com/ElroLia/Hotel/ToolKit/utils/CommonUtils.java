@@ -601,7 +601,7 @@ public class CommonUtils {
 		
 		Logger.d("ZH", "intervalDays：" + intervalDays + "    minAdvancedBookingOffset：" + hi.minPrice);
 		
-		if (intervalDays > hi.minPrice) {
+		if (intervalDays >= hi.minPrice) {
 			if (-1 != hi.minPrice) {
 				hi.favorite = true;
 			}
