@@ -599,12 +599,15 @@ final class Api {
 			Long dist = origin == null ? null : distance(h, origin);
 			out.add(item(h, bottom, dist, recomd(h, c.opt("astId"), c.opt("purpId"), tagIds)));
 		}
+		// The app's constants (HotelListActivity_1_9) give each criterion its own sign for descending:
+		// 1 recommend, -2 score, -3 price and 4 distance are descending. Each case below is the
+		// positive orderBy's order; a negative one reverses it.
 		int order = c.num("orderBy", 1);
 		Comparator<Map<String, Object>> cmp;
 		switch (Math.abs(order)) {
-		case 2: cmp = Comparator.comparingDouble(m -> -Double.parseDouble(s(m, "bwScore"))); break;
+		case 2: cmp = Comparator.comparingDouble(m -> Double.parseDouble(s(m, "bwScore"))); break;
 		case 3: cmp = Comparator.comparingLong(m -> num(m.get("bottomPrice")) < 0 ? Long.MAX_VALUE : num(m.get("bottomPrice"))); break;
-		case 4: cmp = Comparator.comparingLong(m -> "".equals(m.get("distance")) ? Long.MAX_VALUE : num(m.get("distance"))); break;
+		case 4: cmp = Comparator.comparingLong(m -> "".equals(m.get("distance")) ? Long.MIN_VALUE : -num(m.get("distance"))); break;
 		default: cmp = BY_SCORE::compare;
 		}
 		if (order < 0) cmp = cmp.reversed();

@@ -47,5 +47,9 @@ public class FoundationDbTest {
 		assertEquals(3, KeywordDao.getInstance(context).getAll().size());
 		assertEquals("陆家嘴", ZoneDao.getInstance(context).getName("401"));
 		assertEquals("", BrandDao.getInstance(context).getName("404"));
+		// the ids the replacement server's hotels use, named in the chat summary
+		assertEquals("海淀区", DistrictDao.getInstance(context).getName("12"));
+		assertEquals("中关村", ZoneDao.getInstance(context).getName("302"));
+		assertEquals("希尔顿", BrandDao.getInstance(context).getName("3"));
 	}
 }

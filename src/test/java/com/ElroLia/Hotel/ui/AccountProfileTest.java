@@ -46,6 +46,7 @@ public class AccountProfileTest extends ServerTestBase {
 	public void editTheProfileAndTheServerKeepsItButNotABadEmail() throws Exception {
 		loggedIn("13800000000", "123456");
 		EditUserInfoActivity edit = open(EditUserInfoActivity.class);
+		assertTrue("the user's own sex is ticked", ((RadioButton) edit.findViewById(R.id.radioMale)).isChecked());
 		type(edit, R.id.mail_edit, "wang@example");
 		edit.findViewById(R.id.submit_btn).performClick();
 		assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
@@ -184,6 +185,7 @@ public class AccountProfileTest extends ServerTestBase {
 		waitUntil(login::isFinishing);
 		shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
 		assertEquals("    测试用户", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+		assertEquals("    男", ((TextView) main.findViewById(R.id.user_sex)).getText().toString());
 		assertEquals(View.GONE, main.findViewById(R.id.login_view).getVisibility());
 	}
 

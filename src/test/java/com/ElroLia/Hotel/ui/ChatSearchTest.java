@@ -302,6 +302,10 @@ public class ChatSearchTest extends ServerTestBase {
 		screen.findViewById(R.id.price_sort_btn).performClick();
 		waitUntil("the cheapest first", () -> prices(list).equals(List.of(259, 299)));
 		assertEquals("价格↓", ((Button) screen.findViewById(R.id.price_sort_btn)).getText().toString());
+
+		// the score tab's first tap asks for SCORE_ASC (2): the lowest score (汉庭 3.6, then 丽景 3.7) first
+		screen.findViewById(R.id.score_sort_btn).performClick();
+		waitUntil("the lowest score first", () -> prices(list).equals(List.of(259, 688)));
 	}
 
 	@Test
