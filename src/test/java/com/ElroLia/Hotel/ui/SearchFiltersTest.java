@@ -314,10 +314,10 @@ public class SearchFiltersTest extends ServerTestBase {
 	private HotelSearchingByMapScreenActivity filterTheMap(Consumer<KeyWordsActivity_1_2> pick) {
 		map.findViewById(R.id.btn_screen).performClick();
 		Intent toFilter = shadowOf(map).getNextStartedActivity();
-		HotelSearchingByMapScreenActivity filter = Robolectric.buildActivity(HotelSearchingByMapScreenActivity.class, toFilter).setup().get();
+		HotelSearchingByMapScreenActivity filter = open(HotelSearchingByMapScreenActivity.class, toFilter);
 		filter.findViewById(R.id.rl_keyword).performClick();
 		Intent toKeywords = shadowOf(filter).getNextStartedActivity();
-		KeyWordsActivity_1_2 keywords = Robolectric.buildActivity(KeyWordsActivity_1_2.class, toKeywords).setup().get();
+		KeyWordsActivity_1_2 keywords = open(KeyWordsActivity_1_2.class, toKeywords);
 		pick.accept(keywords);
 		keywords.findViewById(R.id.return_btn).performClick();
 		shadowOf(filter).receiveResult(toKeywords, shadowOf(keywords).getResultCode(), null);
@@ -341,7 +341,7 @@ public class SearchFiltersTest extends ServerTestBase {
 			tickFirst(keywords, 0); // the brand off again
 			keywords.findViewById(R.id.btn_search_keyword).performClick();
 			Intent toSearch = shadowOf(keywords).getNextStartedActivity();
-			SearchKeywordsActivity search = Robolectric.buildActivity(SearchKeywordsActivity.class, toSearch).setup().get();
+			SearchKeywordsActivity search = open(SearchKeywordsActivity.class, toSearch);
 			type(search, R.id.edt_search, "国贸");
 			search.findViewById(R.id.img_btn_search).performClick(); // the search icon beside the field
 			waitUntil("the name search", search::isFinishing);
