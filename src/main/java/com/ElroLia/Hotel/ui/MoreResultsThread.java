@@ -16,11 +16,11 @@ class MoreResultsThread extends Thread {
 		LinkedList list = this.owner.cityManager.getRecords(this.owner.offset,
 				this.owner.pageCount);
 		if (list != null) {
-			// Older records go in at index 0. arg1 lets the handler keep the previous top row in
-			// view.
-			this.owner.messages.addAll(0, list);
+			// The handler puts the older records in at index 0 on the UI thread. arg1 lets it keep
+			// the previous top row in view.
 			Message message = this.owner.loadHandler.obtainMessage();
 			message.what = -10;
+			message.obj = list;
 			message.arg1 = list.size();
 			this.owner.loadHandler.sendMessage(message);
 		}
