@@ -59,7 +59,7 @@ class DataLoaderThread extends Thread {
 		}
 		
 		// Whichever of the two threads finishes last sends message 1.
-		synchronized(activity.completedTasks){
+		synchronized(activity){
 			activity.completedTasks++;
 			
 			if(activity.completedTasks == activity.requiredTasks){
