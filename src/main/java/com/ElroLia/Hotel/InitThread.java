@@ -46,6 +46,7 @@ class InitThread extends Thread {
 		 * */
 
 		boolean initDbFlg = activity.prefs.getBoolean("initDb", true);
+		boolean dbCopyFailed = false;
 
 		// Read once, so both hasVersionChanged calls below compare against the old value and give
 		// the same answer, even though the first call overwrites it.
@@ -54,7 +55,7 @@ class InitThread extends Thread {
 			activity.clearCachedData();
 		}
 		// Copies foundation.db from assets over the working database on first run or after an
-		// update. An IOException is only logged.
+		// update. An IOException is logged and leaves initDb set, so the copy is retried next start.
 		if (initDbFlg||activity.hasVersionChanged(recordedVersionCode)) {
 			String path = activity.getApplicationContext().getFilesDir().getParent()
 					+ "/databases/foundation.db";
@@ -62,6 +63,8 @@ class InitThread extends Thread {
 				CommonUtils.tranfDB(activity.getResources().getAssets().open("foundation.db"), path);
 			} catch (IOException e) {
 				e.printStackTrace();
+				dbCopyFailed = true;
+				activity.prefs.edit().putBoolean("initDb", true).commit();
 			}
 
 		}
@@ -78,7 +81,7 @@ class InitThread extends Thread {
 			if(initDbFlg){
 				DataManager.getInstance(activity).UnUserRegister();
 	        	SharedPreferences.Editor editor = activity.prefs.edit();
-	    		editor.putBoolean("initDb", false);
+	    		editor.putBoolean("initDb", dbCopyFailed);
 	    		boolean result = editor.commit();
 			}	
 	    	String userName=activity.prefs.getString("userName", "");
@@ -101,7 +104,7 @@ class InitThread extends Thread {
 			// The fix arrives later through onLocationChanged, possibly after the handoff.
 			activity.startLocationRequest();
 		}
-		synchronized(activity.completedTasks){
+		synchronized(activity){
 			activity.completedTasks++;
 			if(activity.completedTasks == activity.requiredTasks){
 				Message msg = new Message();
