@@ -32,12 +32,16 @@ public class WeiboUtil {
 	}
 
 	/**
-	 * Singleton: the first caller's Context is kept and reused, and later contexts are ignored.
+	 * Singleton: each call switches the kept Context and WeiboAuth to the caller's Context.
 	 * Call this first on a thread with a Looper, because the handler binds to the creating thread.
 	 */
 	public static WeiboUtil WeiboMannger(Context context) {
 		if (weiboUtil == null) {
 			weiboUtil = new WeiboUtil(context);
+		} else if (weiboUtil.context != context) {
+			weiboUtil.context = context;
+			weiboUtil.mWeiboAuth = new WeiboAuth(context, weiboUtil.appKey,
+					weiboUtil.REDIRECT_URL, weiboUtil.SCOPE);
 		}
 		return weiboUtil;
 	}
