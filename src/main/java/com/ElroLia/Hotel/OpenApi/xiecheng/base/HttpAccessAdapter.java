@@ -486,8 +486,8 @@ public class HttpAccessAdapter {
 			    	else if("DateRestriction".equals(name)){
 			    		if(index!=-1){
 			    			reviewInfo = new ReviewInfo();
-			    			reviewInfo.startTime = pullParser.getAttributeValue(null, "Start").replace("0:00:00", "00:00:00");
-			    			reviewInfo.endTime = pullParser.getAttributeValue(null, "End").replace("0:00:00", "00:00:00");
+			    			reviewInfo.startTime = pullParser.getAttributeValue(null, "Start").replaceAll("(?<!\\d)0:00:00", "00:00:00");
+			    			reviewInfo.endTime = pullParser.getAttributeValue(null, "End").replaceAll("(?<!\\d)0:00:00", "00:00:00");
 			    			reviewInfo.restrictionDateCode = pullParser.getAttributeValue(null, "RestrictionDateCode");
 			    		}
 			    	}
@@ -516,11 +516,15 @@ public class HttpAccessAdapter {
                     	tagMap = null;
                     }
                     else if ("RestrictionCode".equals(name)) {
-                        attributeMap.getAttributes().put(reviewInfo.restrictionDateCode == null ? "1002" : reviewInfo.restrictionDateCode, reviewInfo);
+                        if (attributeMap != null) {
+                            attributeMap.getAttributes().put(reviewInfo.restrictionDateCode == null ? "1002" : reviewInfo.restrictionDateCode, reviewInfo);
+                        }
                         reviewInfo = null;
 					}
                     else if ("OfferRule".equals(name)) {
-                        tagMap.getTags().put(tagMap.name, attributeMap);
+                        if (tagMap != null && attributeMap != null) {
+                            tagMap.getTags().put(tagMap.name, attributeMap);
+                        }
                         attributeMap = null;
 					}
 			    	break;
@@ -589,7 +593,7 @@ public class HttpAccessAdapter {
 			
        		InputStream inputStream = con.getInputStream();
                BufferedReader Reader;
-               if (con.getRequestProperty("Accept-Encoding") != null)
+               if (con.getContentEncoding() != null && con.getContentEncoding().toLowerCase().contains("gzip"))
                {
 	                   try
 	                   {
@@ -631,7 +635,7 @@ public class HttpAccessAdapter {
                     {
                         errcontent += st;
                     }
-                    return errcontent;
+                    Logger.d("XIECHENG-BASE", "error response:" + errcontent);
                 }
                 catch(IOException detailE){
                     detailE.printStackTrace();
