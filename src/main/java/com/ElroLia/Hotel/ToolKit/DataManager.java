@@ -297,7 +297,7 @@ public class DataManager {
 					tHotel.images.add(addressItem);
 				}
 			}
-			if (jsonObj.getString("services") != "null") {
+			if (!jsonObj.getString("services").equals("null")) {
 				JSONArray arrUrl = new JSONArray(jsonObj.getString("services"));
 				OrderInfo orderItem = null;
 				for (int i = 0; i < arrUrl.length(); i++) {
@@ -903,7 +903,9 @@ public class DataManager {
 		resultMap.put("body", null);
 
 		// 上传完成后清除收藏数据的本地化数据
-		CollectDatabase.getInstance(context).clearAll();
+		if ("00000".equals(resultMap.get("errorCode"))) {
+			CollectDatabase.getInstance(context).clearAll();
+		}
 
 		return resultMap;
 	}
@@ -1823,7 +1825,6 @@ public class DataManager {
 				try {
 					jsonRet = new JSONObject(outStream.toString());
 
-					jsonObj = jsonRet.getJSONObject("respBody");
 					// 错误判断
 					String errorCode = jsonRet.getString("errorCode");
 					String errorDesc = jsonRet.getString("errorDesc");
@@ -1833,6 +1834,7 @@ public class DataManager {
 						return resultMap;
 					}
 
+					jsonObj = jsonRet.getJSONObject("respBody");
 					ConstantUtils.couponTotalPage = Integer.valueOf(jsonObj
 							.getString("totalPage"));
 					ConstantUtils.couponPageNO = Integer.valueOf(jsonObj
@@ -2546,8 +2548,10 @@ public class DataManager {
 		ByteArrayOutputStream outStream = null;
 		if (dataMap.get("status") == null
 				|| ((Integer) dataMap.get("status")).intValue() != 200) {
+			hmap = new HashMap();
 			hmap.put("errorCode", "-1");
 			hmap.put("errorDesc", "网络不佳，获取数据失败！");
+			return hmap;
 		} else {
 			if (dataMap.get("body") != null) {
 				outStream = (ByteArrayOutputStream) dataMap.get("body");
@@ -2710,7 +2714,6 @@ public class DataManager {
 
 				try {
 					jsonRet = new JSONObject(outStream.toString());
-					jsonObj = jsonRet.getJSONObject("respBody");
 					// 错误判断
 					String errorCode = jsonRet.getString("errorCode");
 					String errorDesc = jsonRet.getString("errorDesc");
@@ -2720,6 +2723,7 @@ public class DataManager {
 						return resultMap;
 					}
 
+					jsonObj = jsonRet.getJSONObject("respBody");
 					ConstantUtils.totalPage = Integer.valueOf(jsonObj
 							.getString("totalPage"));
 					ConstantUtils.pageNO = Integer.valueOf(jsonObj
