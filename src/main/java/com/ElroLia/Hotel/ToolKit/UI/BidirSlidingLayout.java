@@ -191,7 +191,10 @@ public class BidirSlidingLayout extends RelativeLayout implements View.OnTouchLi
 		if (velocityTracker == null) {
 			velocityTracker = VelocityTracker.obtain();
 		}
-		velocityTracker.addMovement(event);
+		MotionEvent tracked = MotionEvent.obtain(event);
+		tracked.setLocation(event.getRawX(), event.getRawY());
+		velocityTracker.addMovement(tracked);
+		tracked.recycle();
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			xDown = event.getRawX();
