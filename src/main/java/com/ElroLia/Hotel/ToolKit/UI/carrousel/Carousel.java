@@ -184,8 +184,13 @@ public class Carousel extends CarouselAdapter<Adapter> {
 		if (count == 0) {
 			return;
 		}
+		int slots = Math.max(Math.max(1, minQuantity), count);
 		int position = Math.round(rotation / spacing());
-		position = ((position % count) + count) % count;
+		position = ((position % slots) + slots) % slots;
+		if (position >= count) {
+			// An empty slot is in front: settle on the nearer end of the items.
+			position = position - (count - 1) <= slots - position ? count - 1 : 0;
+		}
 		rotation = position * spacing();
 		positionItems();
 		if (position != selectedItem) {
