@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 
 /**
  * A view group whose children come from an Adapter and of which one item is selected, like
@@ -26,6 +27,8 @@ public abstract class CarouselAdapter<T extends Adapter> extends ViewGroup {
 	private OnItemSelectedListener onItemSelectedListener;
 	/** Position the listener last heard of. */
 	private int notifiedPosition = INVALID_POSITION;
+	/** Item id the listener last heard of. */
+	private long notifiedId = AdapterView.INVALID_ROW_ID;
 	private boolean notifyPending;
 
 	private final Runnable selectionNotifier = new Runnable() {
@@ -76,13 +79,16 @@ public abstract class CarouselAdapter<T extends Adapter> extends ViewGroup {
 			return;
 		}
 		int position = getSelectedItemPosition();
-		if (position == notifiedPosition) {
+		T adapter = getAdapter();
+		boolean valid = position >= 0 && adapter != null && position < adapter.getCount();
+		long id = valid ? adapter.getItemId(position) : AdapterView.INVALID_ROW_ID;
+		if (position == notifiedPosition && id == notifiedId) {
 			return;
 		}
 		notifiedPosition = position;
-		T adapter = getAdapter();
-		if (position >= 0 && adapter != null && position < adapter.getCount()) {
-			listener.onItemSelected(this, getSelectedView(), position, adapter.getItemId(position));
+		notifiedId = id;
+		if (valid) {
+			listener.onItemSelected(this, getSelectedView(), position, id);
 		} else {
 			listener.onNothingSelected(this);
 		}
