@@ -80,6 +80,12 @@ public class AsyncImageLoader {
 			e.printStackTrace();
 		}
 		Drawable d =  Drawable.createFromStream(is, "src");
+		try {
+			if (is != null)
+				is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return d;
 	}
 	
