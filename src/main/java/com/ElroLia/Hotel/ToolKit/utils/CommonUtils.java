@@ -74,13 +74,20 @@ public class CommonUtils {
 			fOut = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
-			fOut.close();
 			LogUtil.Log("save bmp:" + url);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -195,6 +202,8 @@ public class CommonUtils {
 	public static String getHttpImgName(String url) {
 		int end = url.lastIndexOf(".");
 		int begin = url.lastIndexOf("/") + 1;
+		if (end < begin)
+			end = url.length();
 		return url.substring(begin, end);
 	}
 	
@@ -554,7 +563,8 @@ public class CommonUtils {
 						boolean isFitRestrictionDateCode503 = isFitRestrictionDateCode503(bookingTime, currentTime, TomorrowTime, (ReviewInfo) am.attributes.get("503"));
 						boolean isFitRestrictionDateCode501 = isFitRestrictionDateCode501(startTime, endTime, (ReviewInfo) am.attributes.get("501"));
 						
-						if (isFitRestrictionDateCode501 && isFitRestrictionDateCode502(bookingTime, currentTime, (ReviewInfo) am.attributes.get("502")))
+						if (isFitRestrictionDateCode501 && isFitRestrictionDateCode502(bookingTime, currentTime, (ReviewInfo) am.attributes.get("502"))
+								&& isFitRestrictionDateCode503 && isFitRestrictionDateCode504)
 							fitResult = true;
 						else
 							fitResult = false;
@@ -755,7 +765,7 @@ public class CommonUtils {
 		if (TextUtils.isEmpty(mobileNO))
 			return false;
 		
-		return mobileNO.matches("[1][358]\\d{9}");
+		return mobileNO.matches("[1][3-9]\\d{9}");
 	}
 
 	/**
@@ -913,7 +923,7 @@ public class CommonUtils {
 	 * @param fileName
 	 * @return void
 	 */
-	public static void tranfDB(InputStream inputStream, String fileName) {
+	public static void tranfDB(InputStream inputStream, String fileName) throws IOException {
 		// 如果目录不中存在，创建这个目录
 		File file = new File(fileName);
 		if (!file.getParentFile().exists())
@@ -921,8 +931,9 @@ public class CommonUtils {
 
 		Log.d("ZH", "2 cover the database");
 
+		FileOutputStream fileOutputStream = null;
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+			fileOutputStream = new FileOutputStream(fileName);
 			byte[] buf = new byte[400000];
 			int i = 0;
 			while (true) {
@@ -932,12 +943,23 @@ public class CommonUtils {
 				else
 					break;
 			}
-			fileOutputStream.close();
-			inputStream.close();
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			file.delete();
+			throw ex;
+		} finally {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
