@@ -7,6 +7,7 @@ import android.net.Proxy;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,19 +57,25 @@ public class NetUtils {
 					int len;
 					try {
 						try {
+							bRet = false;
 							while ((len = in.read(buff, 0, BUFFER_SIZE)) != -1) {
 								out.write(buff, 0, len);
 							}
+							bRet = true;
 						} catch (SocketTimeoutException e) {
 							e.printStackTrace();
 						} finally {
 							
-							// This runs in finally, so after a read timeout the partial file is
-							// still moved into place.
-							FileUtils.MoveFile(FileUtils.AppDir(context)+"/"+"_temp", sLocalFilePath);
+							// This runs in finally, so after a failed read the partial file is
+							// discarded instead of moved into place.
+							if (bRet)
+								FileUtils.MoveFile(FileUtils.AppDir(context)+"/"+"_temp", sLocalFilePath);
+							else
+								context.deleteFile("_temp");
 						}
 					} catch (Exception e) {
-						// a failed read keeps what was already written and does not fail the download
+						// a failed read fails the download
+						bRet = false;
 						e.printStackTrace();
 					}
 				} else {
@@ -77,7 +84,12 @@ public class NetUtils {
 			} catch (Exception e) {
 				bRet = false;
 				e.printStackTrace();
-			} 
+			} finally {
+				closeQuietly(out);
+				closeQuietly(in);
+				if (urlConn != null)
+					urlConn.disconnect();
+			}
 		}
 
 		LogUtil.Log("Download result:" + bRet);
@@ -91,6 +103,7 @@ public class NetUtils {
 	 */
 	public static Map Get(Context context, String sUrl) {
 		HttpURLConnection urlConn = null;
+		InputStream in = null;
 		Map mResponse = new HashMap();
 
 		if (!NetUtils.isNetAvailable(context) || sUrl == null || sUrl.equals("")) {
@@ -106,7 +119,7 @@ public class NetUtils {
 						+ urlConn.getResponseCode());
 				mResponse.put("status", urlConn.getResponseCode());
 
-				InputStream in = urlConn.getInputStream();
+				in = urlConn.getInputStream();
 
 				if( in != null )
 				{
@@ -126,6 +139,10 @@ public class NetUtils {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(in);
+				if (urlConn != null)
+					urlConn.disconnect();
 			}
 		}
 
@@ -184,6 +201,10 @@ public class NetUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(in);
+			if (urlConn != null)
+				urlConn.disconnect();
 		}
 
 		return mResponse;
@@ -255,6 +276,16 @@ public class NetUtils {
 		String result = sb.toString();
 
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static boolean isNetAvailable(Context context) {
