@@ -65,9 +65,11 @@ public abstract class NoticeActivityHost {
 				} catch (RuntimeException e) {
 					Log.w(TAG, "background work failed", e);
 				} finally {
-					worker = null;
-					// An interrupt from cancel must not reach the next task on this thread.
-					Thread.interrupted();
+					synchronized (NoticeActivityHost.this) {
+						worker = null;
+						// An interrupt from cancel must not reach the next task on this thread.
+						Thread.interrupted();
+					}
 				}
 				deliver(result);
 			}
@@ -95,9 +97,11 @@ public abstract class NoticeActivityHost {
 	public final boolean cancel(boolean mayInterruptIfRunning) {
 		boolean wasCancelled = cancelled;
 		cancelled = true;
-		Thread t = worker;
-		if (mayInterruptIfRunning && t != null) {
-			t.interrupt();
+		synchronized (this) {
+			Thread t = worker;
+			if (mayInterruptIfRunning && t != null) {
+				t.interrupt();
+			}
 		}
 		return !wasCancelled;
 	}
