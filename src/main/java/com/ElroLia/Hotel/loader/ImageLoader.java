@@ -51,7 +51,7 @@ public abstract class ImageLoader {
 			}
 			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(1024,
-					conn.getContentLength()));
+					Math.min(MAX_BYTES, conn.getContentLength())));
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
