@@ -20,9 +20,9 @@ class CancelWebChromeClient extends WebChromeClient {
 	  
     @Override  
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {  
-        // Each requesting origin is granted location access. The false argument means the grant is
-        // not retained.
-        callback.invoke(origin, true, false);  
+        // Each requesting origin is denied location access. The last false argument means the
+        // decision is not retained.
+        callback.invoke(origin, false, false);  
         super.onGeolocationPermissionsShowPrompt(origin, callback);  
     }  
     
