@@ -295,4 +295,13 @@ public class CityActivity extends Activity {
 		searchText = (TextView) this.findViewById(R.id.txt_search);
 		searchText.setOnClickListener(new CitySearchClickListener(this));
 	}
+	
+	@Override
+	protected void onDestroy() {
+		if(overlayView != null) {
+			WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+			windowManager.removeView(overlayView);
+		}
+		super.onDestroy();
+	}
 }
