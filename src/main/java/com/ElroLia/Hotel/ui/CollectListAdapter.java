@@ -77,8 +77,8 @@ public class CollectListAdapter extends BaseAdapter {
             android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
             layoutparams2.setMargins(ConstantUtils.ScreenWidth / 40, 0, ConstantUtils.ScreenWidth / 40, 0);
             collectviewholders.itemLayout.setLayoutParams(layoutparams2);
-            layoutparams1.height = ConstantUtils.ScreenHeight / 5;
-            layoutparams1.width = ConstantUtils.ScreenWidth;
+            layoutparams2.height = ConstantUtils.ScreenHeight / 5;
+            layoutparams2.width = ConstantUtils.ScreenWidth;
             // The centre block is as tall as the logo.
             collectviewholders.centerLayout.getLayoutParams().height = ConstantUtils.ScreenHeight / 5;
             view.setTag(collectviewholders);
