@@ -44,6 +44,14 @@ public class CommentActivity extends Activity {
 		return instance;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * Title positions must match the screen order: 0 is reviewsNew, 1 is reviewsBase, and 2 to 9
 	 * are reviews8[0] to [7]. indexOf returns the first match for a duplicate name and -1 for an
