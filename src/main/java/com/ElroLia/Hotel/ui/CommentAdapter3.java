@@ -52,9 +52,11 @@ class CommentAdapter3 extends BaseAdapter
 			view.setTag(textview);
 		}
 		TextView itemText = (TextView)view.getTag();
-		// A group with no items sets no text, so a recycled row keeps its earlier text.
+		// A group with no items shows empty text, so a recycled row does not keep its earlier text.
 		if(((CommentInfo)comments.get(i)).items.size() > 0)
 			itemText.setText((new StringBuilder(" ")).append(((ContactInfo)((CommentInfo)comments.get(i)).items.get(0)).content).toString());
+		else
+			itemText.setText("");
 		return view;
 	}
 }
