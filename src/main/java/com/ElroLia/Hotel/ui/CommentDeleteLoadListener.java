@@ -12,10 +12,12 @@ class CommentDeleteLoadListener implements isLoadDataListener {
 	
 	final CommentDeleteClickListener parent;
 	private final int position;
+	private final Object comment;
 	
 	CommentDeleteLoadListener(CommentDeleteClickListener parent,int position){
 		this.parent = parent;
 		this.position = position;
+		this.comment = parent.adapter.activity.commentList.get(position);
 	}
 
 	@Override
@@ -26,9 +28,9 @@ class CommentDeleteLoadListener implements isLoadDataListener {
 			// Any body other than "false" counts as success.
 			if(!flag.equals("false")){
 				CustomToast.showToast(this.parent.adapter.activity,"删除评论成功", 1000);
-				// Removal uses the position captured when the row was bound. The redraw then
+				// Removal uses the comment captured when the delete was requested. The redraw then
 				// shifts later rows up one place.
-				this.parent.adapter.activity.commentList.remove(this.position);
+				this.parent.adapter.activity.commentList.remove(this.comment);
 				this.parent.adapter.activity.commentAdapter.notifyDataSetChanged();
 			}
 			else{
