@@ -71,6 +71,8 @@ class CommentListAdapter3 extends BaseAdapter{
 		
 		holder.contentText.setText(((TravelerInfo)this.comments.get(position)).content);
 		holder.dateText.setText(date);
+		holder.editLayout.setVisibility(View.GONE);
+		holder.normalLayout.setVisibility(View.VISIBLE);
 		// The holder is stored on the edit and save buttons so their listeners reach this row's
 		// views.
 		holder.editButton.setTag(holder);
