@@ -58,10 +58,8 @@ class DetailLoadListener implements isLoadDataListener {
 								.toString(), 1000);
 					}
 				} else {
-					// No usable response: terminate the application
-					android.os.Process.killProcess(android.os.Process
-							.myPid());
-					System.exit(1);
+					// No usable response: tell the user loading failed
+					CustomToast.showToast(activity, "数据加载失败", 1000);
 				}
 			}
 		}
