@@ -204,12 +204,12 @@ public class EditUserInfoActivity extends Activity implements OnClickListener {
 		changePwLayout.setOnClickListener(this);
 		changePhoneLayout.setOnClickListener(this);
 		
-		if (ConstantUtils.userInfo.sex.equals("男")) {
+		if (ConstantUtils.userInfo != null && "男".equals(ConstantUtils.userInfo.sex)) {
 			maleButton.setChecked(true);
 		} else {
 			femaleButton.setChecked(true);
 		} 
-		sex = ConstantUtils.userInfo.sex;
+		sex = ConstantUtils.userInfo != null ? ConstantUtils.userInfo.sex : null;
 		 
 		sexGroup.setOnCheckedChangeListener(new GenderCheckedListener(this));		
 				
