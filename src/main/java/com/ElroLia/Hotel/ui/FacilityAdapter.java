@@ -24,8 +24,8 @@ public class FacilityAdapter extends BaseAdapter {
     public FacilityAdapter(Context c, ArrayList facilities) {
         this.context = c;
         this.facilities = facilities;
-        // The count is taken once here. Later changes to the list do not change which right cells
-        // get filled.
+        // The count is taken once here. Rows read the list's current size to decide which right
+        // cells get filled.
         facilityCount = this.facilities.size();
         inflater = LayoutInflater.from(context);
     }
@@ -65,7 +65,7 @@ public class FacilityAdapter extends BaseAdapter {
         String leftFacilityName = (String) facilities.get(position*2);
         holder.leftText.setText(leftFacilityName);
         String rightFacilityName="";
-        if(position*2+1<facilityCount){
+        if(position*2+1<facilities.size()){
             rightFacilityName = (String) facilities.get(position*2+1);
         }
         holder.rightText.setText(rightFacilityName);
