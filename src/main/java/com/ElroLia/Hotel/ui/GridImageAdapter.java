@@ -70,6 +70,8 @@ class GridImageAdapter extends BaseAdapter{
         if(((HotelImage)fragment.imageUrls.get(position)).url!=null && !((HotelImage)fragment.imageUrls.get(position)).url.equals("null")
                 && !((HotelImage)fragment.imageUrls.get(position)).url.equals("")){
             fragment.imageLoader.loadImage(((HotelImage)fragment.imageUrls.get(position)).url, holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         return convertView;
     }
