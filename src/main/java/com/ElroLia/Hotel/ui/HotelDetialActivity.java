@@ -38,7 +38,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 	private Bundle savedState;
 	/**
 	 * Set in onCreate, so getInstance returns the most recently created instance, or null before
-	 * any onCreate has run.
+	 * any onCreate has run or after that instance is destroyed.
 	 */
 	private static HotelDetialActivity instance;
 
@@ -206,7 +206,7 @@ public class HotelDetialActivity extends FragmentActivity implements
 	private String checkInTime;
 	/**
 	 * The parameters of setStayDates shadow these fields. The fields keep the values read in
-	 * onCreate, and those are what onSaveInstanceState stores.
+	 * onCreate or last passed to setStayDates, and those are what onSaveInstanceState stores.
 	 */
 	private String checkOutTime;
 
@@ -214,6 +214,8 @@ public class HotelDetialActivity extends FragmentActivity implements
 	public void setStayDates(String checkInTime, String checkOutTime) {
 		// Only the fragment matching type is built in onCreate: detailFragment for "normal",
 		// roomFragment otherwise. Call this only after onCreate.
+		this.checkInTime = checkInTime;
+		this.checkOutTime = checkOutTime;
 		if (type.equals("normal")) {
 			detailFragment.setDateRange(checkInTime, checkOutTime);
 		} else {
@@ -505,6 +507,9 @@ public class HotelDetialActivity extends FragmentActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		ConstantUtils.CancelTask();
 		imageLoader.closeCache();
 		viewPager.destroyDrawingCache();
