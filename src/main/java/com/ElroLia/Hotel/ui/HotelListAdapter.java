@@ -94,10 +94,9 @@ public class HotelListAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // Each side margin is a fortieth of the screen width, e.g. 1080 px wide gives 27 px.
             params1.setMargins(ConstantUtils.ScreenWidth / 40, 0, ConstantUtils.ScreenWidth / 40, 0);
+            params1.height = ConstantUtils.ScreenHeight / 5;
+            params1.width = ConstantUtils.ScreenWidth;
             hvh.layout.setLayoutParams(params1);
-
-            params.height = ConstantUtils.ScreenHeight / 5;
-            params.width = ConstantUtils.ScreenWidth;
 
             params = hvh.centerLayout.getLayoutParams();
             params.height = ConstantUtils.ScreenHeight / 5;
