@@ -127,9 +127,11 @@ public class HotelListAdapter19 extends BaseAdapter {
 
         //Rating Star
         if (hotel.starLevel != null && !"".equals(hotel.starLevel)) {
-            // A null or empty starLevel keeps the rating from the recycled row. Any other value
+            // A null or empty starLevel shows no stars. Any other value
             // must parse as an integer.
             holder.ratingBar.setRating(Integer.valueOf(hotel.starLevel));
+        } else {
+            holder.ratingBar.setRating(0);
         }
 
         //Service
