@@ -21,6 +21,9 @@ class HotelListReloadListener implements isLoadDataListener{
     public void loadComplete(Object object) {
         // Clears first, so the list stays empty after an error or an empty result.
         activity.hotelList.clear();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
         HashMap<String, Object> resultMap = (HashMap<String, Object>) object;
         Object ret=resultMap.get("errorCode");
         if(ret.equals("00000")){
