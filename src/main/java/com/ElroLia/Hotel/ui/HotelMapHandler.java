@@ -63,6 +63,7 @@ class HotelMapHandler extends Handler {
                 if(size > 4){
                     size = 4;
                 }
+                hotelDetail.resultList.clear();
                 for (int i = 0; i < size; i++) {
                     hotelDetail.resultList.add(hotelDetail.hotel.traffics.get(i));
                 }
