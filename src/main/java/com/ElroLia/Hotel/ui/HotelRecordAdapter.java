@@ -354,11 +354,15 @@ public class HotelRecordAdapter  extends BaseAdapter
 							{
 								holder.firstStartAt.setVisibility(View.VISIBLE);
 							}
-							// Null or empty rating skips setRating. Other values must parse as an
-							// integer, so "4.5" throws.
+							// Null or empty rating clears the bar to 0. Other values must parse as
+							// an integer, so "4.5" throws.
 							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
 								holder.firstRating.setRating(Integer.valueOf(h_item.starLevel));
+							}
+							else
+							{
+								holder.firstRating.setRating(0);
 							}
 							
 							// The tag carries the hotel to the click listener, which sends it to
@@ -443,6 +447,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 							String str2 = h_item.imageUrl;
 							
 							holder.secondIcon.setBackgroundResource(R.drawable.default_icon);
+							holder.secondIcon.setImageResource(R.drawable.default_icon);
 							if(str2 != null && !str2.equals("null") && !str2.equals(""))
 							{
 								MainActivity_1_0_0_1.getInstance().getImageLoader().loadImage(str2, holder.secondIcon);
@@ -470,6 +475,10 @@ public class HotelRecordAdapter  extends BaseAdapter
 							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
 								holder.secondRating.setRating(Integer.valueOf(h_item.starLevel));
+							}
+							else
+							{
+								holder.secondRating.setRating(0);
 							}
 							
 							holder.secondHotel.setTag(h_item);
@@ -539,6 +548,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 							String str3 = h_item.imageUrl;
 							
 							holder.thirdIcon.setBackgroundResource(R.drawable.default_icon);
+							holder.thirdIcon.setImageResource(R.drawable.default_icon);
 							if(str3 != null && !str3.equals("null") && !str3.equals(""))
 							{
 								MainActivity_1_0_0_1.getInstance().getImageLoader().loadImage(str3, holder.thirdIcon);
@@ -566,6 +576,10 @@ public class HotelRecordAdapter  extends BaseAdapter
 							if(h_item.starLevel != null && !"".equals(h_item.starLevel))
 							{
 								holder.thirdRating.setRating(Integer.valueOf(h_item.starLevel));
+							}
+							else
+							{
+								holder.thirdRating.setRating(0);
 							}
 							
 							holder.thirdHotel.setTag(h_item);
