@@ -190,6 +190,11 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 
 		if (refresh) {
 			ConstantUtils.saleCityList.clear();
+			// 添加全部
+			CityItem all = new CityItem();
+			all.ctripId = "";
+			all.name = "全部";
+			ConstantUtils.saleCityList.add(all);
 			// New dates restart the list from page 1.
 			loadSaleList("1", true);
 		}
@@ -232,8 +237,8 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 			// 选择入住日期
 			Intent intent = new Intent(this, DateSelectingActivity.class);
 			intent.putExtra("type", "+2");
-			intent.putExtra("in", MainActivity_1_0_0_1.getInstance().checkInDate);
-			intent.putExtra("out",MainActivity_1_0_0_1.getInstance().checkOutDate);
+			intent.putExtra("in", checkinDate);
+			intent.putExtra("out", checkoutDate);
 			startActivityForResult(intent, 1);
 		}
 	}
