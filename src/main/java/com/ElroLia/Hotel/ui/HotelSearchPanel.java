@@ -325,7 +325,7 @@ public class HotelSearchPanel implements View.OnClickListener {
 				} else if (s.equals("-1")) {
 					s = "不限";
 				}
-				findStarText = "星级:" + s + (star.equals("10") ? "" : "星");
+				findStarText = "星级:" + s + (star.equals("10") || star.equals("-1") ? "" : "星");
 			}
 
 		}
