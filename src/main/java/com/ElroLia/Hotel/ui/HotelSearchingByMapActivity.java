@@ -290,7 +290,7 @@ public class HotelSearchingByMapActivity extends Activity implements
 	// 上一页
 	private void previousPage() {
 		if ((ConstantUtils.totalPage > 1)
-				&& (ConstantUtils.totalPage > ConstantUtils.pageNO)
+				&& (ConstantUtils.totalPage >= ConstantUtils.pageNO)
 				&& (ConstantUtils.pageNO > 1)) {
 			loadPage(0);
 		} else
