@@ -416,6 +416,8 @@ public class HotelSearchingByMapScreenActivity extends Activity implements
 					// 更新页面上价格星级内容
 					int max = data.getIntExtra("max", -1);
 					int min = data.getIntExtra("min", -1);
+					minPrice = min;
+					maxPrice = max;
 					ArrayList stars = data.getStringArrayListExtra("star");
 					updatePriceAndStars(1, max, min, stars);
 				}
