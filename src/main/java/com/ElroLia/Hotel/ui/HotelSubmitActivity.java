@@ -296,7 +296,7 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 						now.setToNow();
 						// If check-in is more than one day after today, the arrival window is a
 						// fixed 12:00 to 15:00.
-						if (DateUtils.DateMannger().getCountDays(enterDate,(String) DateUtils.DateMannger().GetNowDate().get(0)) > 1) {
+						if (DateUtils.DateMannger().getCountDays((String) DateUtils.DateMannger().GetNowDate().get(0), enterDate) > 1) {
 							submitMap.put("start_time", enterDate + "T"+ "12:00:00+08:00");
 							submitMap.put("last_time", enterDate + "T"+ "15:00:00+08:00");
 							submitMap.put("first_time", "12:00:00+08:00");
@@ -305,9 +305,9 @@ public class HotelSubmitActivity extends Activity implements View.OnClickListene
 							// hour and lasts three hours; at 14:xx it runs from 15 to 18. Hours
 							// are not zero-padded.
 							if (now.hour > 11) {
-								submitMap.put("start_time", enterDate + "T"+ (now.hour + 1) + ":00:00+08:00");
-								submitMap.put("last_time", enterDate + "T"+ (now.hour + 4) + ":00:00+08:00");
-								submitMap.put("first_time", (now.hour + 1) + ":00:00+08:00");
+								submitMap.put("start_time", enterDate + "T"+ Math.min(now.hour + 1, 23) + ":00:00+08:00");
+								submitMap.put("last_time", enterDate + "T"+ Math.min(now.hour + 4, 23) + ":00:00+08:00");
+								submitMap.put("first_time", Math.min(now.hour + 1, 23) + ":00:00+08:00");
 							} else {
 								submitMap.put("start_time", enterDate + "T"
 										+ "12:00:00+08:00");
