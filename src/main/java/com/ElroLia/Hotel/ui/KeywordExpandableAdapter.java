@@ -325,7 +325,7 @@ public class KeywordExpandableAdapter extends BaseExpandableListAdapter implemen
 	}
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
