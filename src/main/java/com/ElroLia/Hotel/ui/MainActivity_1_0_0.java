@@ -189,6 +189,8 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 						stayDays=countDay;
 						DateUtils.DateMannger().AddDay(stayDays) ;
 					}
+					stayDayButton.setText(stayDays+"");
+					updateStayButtonColors();
 				}else
 				{
 					enterDateText.setText((CharSequence)dates.get(0));
@@ -417,6 +419,12 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 						// date.
 						if(resultCode==1)
 						{
+								int countDay=DateUtils.DateMannger().getCountDays((String)dates.get(0), outDate);
+								if(countDay<1||countDay>28)
+								{
+									setEnterDate(y, m, d);
+									return;
+								}
 								enterDateText.setText((CharSequence)dates.get(0));
 								enterWeekText.setText((CharSequence)dates.get(1));
 								enterDate=(String)dates.get(0);
@@ -433,6 +441,13 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 						}
 						else
 						{
+								int countDay=DateUtils.DateMannger().getCountDays(enterDate, (String)dates.get(0));
+								if(countDay<1||countDay>28)
+								{
+									setOutDate(y, m, d);
+									updateStayButtonColors();
+									return;
+								}
 								outDateText.setText((CharSequence)dates.get(0));
 								outWeekText.setText((CharSequence)dates.get(1));
 								outDate=(String)dates.get(0);
@@ -566,9 +581,9 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 				// one was chosen.
 				requestParams.put("star", priceRange);
 			}
-			// This put runs whenever userInfo exists, even with an empty userId, and replaces the
-			// guarded put above.
-			if(ConstantUtils.userInfo!=null)
+			// This put runs only when userInfo has a non-empty userId, repeating the guarded put
+			// above.
+			if(ConstantUtils.userInfo!=null && !ConstantUtils.userInfo.userId.equals(""))
 			{
 				requestParams.put("userId", ConstantUtils.userInfo.userId);
 			}
