@@ -163,7 +163,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 		cacheDirSecondary = ConstantUtils.IMG_CACHE_PATH + "/cache1";
 		// 一级缓存
 		ImageCache secondCache = new ImageCache(this, cacheDirSecondary);
-		cache.setMemCacheSizePercent(this, 1 / 4f);
+		secondCache.setMemCacheSizePercent(this, 1 / 4f);
 		
 		secondImageLoader = new ImageLoader(this, 400, false);
 		secondImageLoader.addImageCache(getSupportFragmentManager(), secondCache);
@@ -175,7 +175,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 			ConstantUtils.ScreenWidth = dm.widthPixels;
 			ConstantUtils.ScreenHeight = dm.heightPixels;
 			ConstantUtils.StatusBarHeight = CommonUtils.getStatusHeight(this);
-			SharedPreferences pr = this.getSharedPreferences("userInfo", 1);
+			SharedPreferences pr = this.getSharedPreferences("userInfo", MODE_PRIVATE);
 			ConstantUtils.ManngerIndex = pr.getInt("mannger", 3);
 		}
 	}
@@ -316,6 +316,7 @@ public class MainActivity_1_0_0_1 extends FragmentActivity implements View.OnCli
 		
 		ConstantUtils.CancelTask();
 		imageLoader.closeCache();
+		secondImageLoader.closeCache();
 		unregisterActionReceiver();
 		System.exit(0);
 	}
