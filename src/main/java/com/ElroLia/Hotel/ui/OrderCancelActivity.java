@@ -46,7 +46,7 @@ public class OrderCancelActivity extends Activity{
 		
 		if (getSdkVersion() >= 14) {
 			webSettings.setPluginState(WebSettings.PluginState.ON);
-			webSettings.setAllowFileAccess(true);
+			webSettings.setAllowFileAccess(false);
 		}
 
 		// 防止内部网页跳转至外部浏览器
@@ -55,7 +55,7 @@ public class OrderCancelActivity extends Activity{
 		// 设置WebChromeClient类
 		webView.setWebChromeClient(new CancelWebChromeClient(this));
 
-		webView.loadUrl("http://m.ctrip.com/webapp/myctrip/index.html#account/unlogincheck?busurl=myctrip/index.html%23orders/hotelorderlist");
+		webView.loadUrl("https://m.ctrip.com/webapp/myctrip/index.html#account/unlogincheck?busurl=myctrip/index.html%23orders/hotelorderlist");
 	}
 	
 	private int getSdkVersion() {
