@@ -64,7 +64,7 @@ class PriceRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListe
 		}else{
 			
 			activity.rangeMax = 1500;
-			activity.rangeMin = min;
+			activity.rangeMin = Math.min(min, 1500);
 			
 			activity.showPriceRange(activity.rangeMin, activity.rangeMax);
 			
@@ -109,7 +109,10 @@ class PriceRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListe
 		}else{
 			
 			activity.maxPrice = 1500;
-			activity.minPrice = min;
+			activity.minPrice = Math.min(min, 1500);
+			if(min>1500){
+				activity.priceSeekBar.setSelectedMinValue(1500);
+			}
 			
 			activity.priceSeekBar.setSelectedMaxValue(1500);
 			
