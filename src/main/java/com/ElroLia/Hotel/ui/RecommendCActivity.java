@@ -111,10 +111,11 @@ public class RecommendCActivity extends Activity {
 		}
 		// 适配标签
 		tagList.setAdapter(new KeywordItemAdapter(this));
-		// Only visibility changes here; the text itself is not set.
+		// A non-empty reason is shown in the personal text; otherwise the view is hidden.
 		if (!tripData.recommendReason.equals("") && !tripData.recommendReason.equals("null"))// 显示内容
 		{
 			// 个人内容
+			personalText.setText(tripData.recommendReason);
 			personalText.setVisibility(View.VISIBLE);
 		} else {
 			personalText.setVisibility(View.GONE);
