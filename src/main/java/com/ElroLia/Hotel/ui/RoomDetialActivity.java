@@ -99,8 +99,12 @@ public class RoomDetialActivity extends Activity {
 			floorText.setText("");
 		}
 		// 床型
-		bedTypeText.setText("     "
-				+ CommonUtils.getBedType(Integer.valueOf(room.email)));
+		if (room.email != null && !room.email.equals("null")) {
+			bedTypeText.setText("     "
+					+ CommonUtils.getBedType(Integer.valueOf(room.email)));
+		} else {
+			bedTypeText.setText("");
+		}
 		// 总计
 		priceSumText.setText(""
 				+ Integer.valueOf(room.description)
@@ -114,6 +118,7 @@ public class RoomDetialActivity extends Activity {
 		if (room.rating != null && !room.rating.equals("")) {
 			extendIntro += room.rating;
 		}
+		descriptionContent.setText(extendIntro);
 		roomImage = (ImageView) findViewById(R.id.img);
 		imageLayout = (RelativeLayout) findViewById(R.id.img_layout);
 		roomImage.setBackgroundResource(R.drawable.default_icon);
