@@ -148,6 +148,7 @@ public class RoomDetialActivity_1_7 extends Activity implements View.OnClickList
 		if (room.rating != null && !room.rating.equals("")) {
 			extendIntro += room.rating;
 		}
+		descriptionContent.setText(extendIntro);
 		roomImage = (ImageView) findViewById(R.id.img);
 		imageLayout = (RelativeLayout) findViewById(R.id.img_layout);
 		roomImage.setBackgroundResource(R.drawable.default_icon);
