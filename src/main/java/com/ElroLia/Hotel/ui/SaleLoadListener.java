@@ -21,7 +21,9 @@ class SaleLoadListener implements isLoadDataListener {
         if (rst.get("errorCode").equals("00000")) {
             ArrayList list = (ArrayList) rst.get("body");
             saleView.roomGroups.clear();
-            saleView.roomGroups.addAll(list);
+            if (list != null) {
+                saleView.roomGroups.addAll(list);
+            }
 
             // A fresh adapter is set, so rows are rebuilt from the refilled list.
             saleView.roomList.setAdapter(new SaleRoomAdapter(saleView));
