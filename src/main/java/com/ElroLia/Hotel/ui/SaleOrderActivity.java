@@ -290,7 +290,8 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
             } else {
                 invoiceTitleView.setText(invoice.title);
             }
-        } else if (1 == requestCode)
+        } else if ((1 == requestCode) && (ConstantUtils.userInfo != null)
+                && (!ConstantUtils.userInfo.userId.equals("")))
             loadCoupons();
     }
 
