@@ -99,8 +99,8 @@ public class SaleRoomAdapter2 extends BaseAdapter {
 
             holder.itemLayout.setLayoutParams(pa);
 
-            params.height = ConstantUtils.ScreenHeight / 5  ;
-            params.width = ConstantUtils.ScreenWidth  ;
+            pa.height = ConstantUtils.ScreenHeight / 5  ;
+            pa.width = ConstantUtils.ScreenWidth  ;
 
             LayoutParams params3 = holder.centerLayout.getLayoutParams();
             params3.height = ConstantUtils.ScreenHeight / 5  ;
