@@ -51,6 +51,8 @@ public class SettingActivity extends Activity  implements View.OnClickListener{
 	 		super.onActivityResult(requestCode, resultCode, data);
 	    	if (requestCode==1 && resultCode==1)
 	    	{  
+	    		logoutButton.setEnabled(true);
+	    		ConstantUtils.RefreshUserStatus=true;
 	    		loadCommonUserList();
 	    	} 
 	    	else if (requestCode==2)
