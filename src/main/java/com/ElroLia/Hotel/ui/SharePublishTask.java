@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Runs on a worker thread and reads the text input at send time.
@@ -28,8 +29,17 @@ class SharePublishTask implements Runnable {
                 fis = new FileInputStream(publisher.activity.imageFilePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             Drawable drawable = Drawable.createFromStream(fis, "src");
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (!(drawable instanceof BitmapDrawable)) {
+                return;
+            }
             // The file must decode to a bitmap image, because the cast expects a BitmapDrawable.
             Bitmap bm = ((BitmapDrawable)drawable).getBitmap();
 
