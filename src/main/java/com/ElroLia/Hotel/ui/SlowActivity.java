@@ -103,6 +103,14 @@ public class SlowActivity extends Activity implements View.OnClickListener {
 		voiceButton.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * A tag chosen on its page joins the chosen row.
 	 */
