@@ -1,6 +1,7 @@
 package com.ElroLia.Hotel.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class TagGridAdapter extends BaseAdapter {
 			holder = new TagViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.tag2_item, null);
 			holder.nameView = (AutoScaleTextView) convertView.findViewById(R.id.name2);
+			holder.nameView.setTag(R.id.name2, holder.nameView.getTextSize());
 			holder.layout = (RelativeLayout) convertView.findViewById(R.id.layout);
 			// Cell height is a tenth of screen width; 720 gives 72.
 			holder.layout.getLayoutParams().height = ConstantUtils.ScreenWidth * 4 / 40;
@@ -121,6 +123,8 @@ public class TagGridAdapter extends BaseAdapter {
 		} else {
 			// Position 14 always draws as "+", and that item's name is never shown.
 			if (position != 14) {
+				holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) holder.nameView.getTag(R.id.name2));
+				holder.nameView.getPaint().setFakeBoldText(false);
 				holder.nameView.setText(((TagItem) items.get(position)).name);
 				boolean in = false;
 				Iterator it = MainActivity_1_0_0_1.getInstance().selectedSet.iterator();
