@@ -67,6 +67,8 @@ class UserCheckAdapter extends BaseAdapter{
 		// The checkbox tag carries the current row's name. UserCheckedChangeListener reads it when
 		// the state changes.
 		holder.checkBox.setTag(((CouponInfo)users.get(position)).name);
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(activity.selectedUsers.contains(((CouponInfo)users.get(position)).name));
 		holder.checkBox.setOnCheckedChangeListener(new  UserCheckedChangeListener(UserCheckAdapter.this));
 		holder.nameView.setText(((CouponInfo)users.get(position)).name);
 		return convertView;
