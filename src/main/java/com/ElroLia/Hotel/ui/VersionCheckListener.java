@@ -32,9 +32,9 @@ class VersionCheckListener implements isLoadDataListener{
             // same toast as the not-newer branch.
             if (versionList != null) {
                 if (versionList.size() > 0) {
-                    // Versions compare as floats, so "1.2" is newer than "1.10" (1.2 > 1.1). Only
+                    // Versions compare part by part as numbers, so "1.10" is newer than "1.2". Only
                     // the first list entry is checked.
-                    if (Float.valueOf(((VersionInfo) versionList.get(0)).version) > Float.valueOf(ConstantUtils.VERSION)) {
+                    if (compareVersions(((VersionInfo) versionList.get(0)).version, ConstantUtils.VERSION) > 0) {
                         // Opens MsgDialogActivity as type 1 with the server's forceUpdate flag,
                         // which MsgDialogClickListener uses to decide whether to broadcast finish.
                         activity.startActivity(new Intent(activity.getApplicationContext(), MsgDialogActivity.class).putExtra("title", "V" + ((VersionInfo) versionList.get(0)).version + "版本")
@@ -51,5 +51,26 @@ class VersionCheckListener implements isLoadDataListener{
             CustomToast.showToast(activity, "当前为最新版本", 1000);
         }
 
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? versionPart(x[i]) : 0;
+            int q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String s) {
+        try {
+            return Integer.parseInt(s.trim().replaceAll("\\D.*", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
