@@ -1,7 +1,5 @@
 package com.ElroLia.Hotel.ui;
 
-import android.os.Process;
-
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
 import com.ElroLia.Hotel.model.SearchCondition;
@@ -24,10 +22,9 @@ class FirstPageLoadListener implements AsyncDataLoader.isLoadDataListener {
         this.activity.adapter = new HotelListAdapter19(this.activity, this.activity, this.activity.hotelList);
         this.activity.listView.setAdapter(this.activity.adapter);
         HashMap hm = (HashMap) result;
-        // A missing map or errorCode ends the whole process.
+        // A missing map or errorCode tells the user loading failed.
         if (hm == null || hm.get("errorCode") == null) {
-            Process.killProcess(Process.myPid());
-            System.exit(1);
+            CustomToast.showToast(this.activity, "数据加载失败", 1000);
         } else if (hm.get("errorCode").equals("00000")) {
             ArrayList ch = (ArrayList) hm.get("body");
             SearchCondition searchCondition = (SearchCondition) hm.get("searchCondition");

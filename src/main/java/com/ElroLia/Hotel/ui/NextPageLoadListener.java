@@ -1,7 +1,5 @@
 package com.ElroLia.Hotel.ui;
 
-import android.os.Process;
-
 import com.ElroLia.Hotel.ToolKit.utils.AsyncDataLoader;
 import com.ElroLia.Hotel.ToolKit.utils.CustomToast;
 import com.ElroLia.Hotel.model.SearchCondition;
@@ -19,11 +17,11 @@ class NextPageLoadListener implements AsyncDataLoader.isLoadDataListener {
     @SuppressWarnings("unchecked")
 	public void loadComplete(Object result) {
         HashMap hm = (HashMap) result;
-        // A missing map or errorCode ends the whole process. Every other path ends in refreshList,
-        // so the list settles even on an empty page or an error.
+        // A missing map or errorCode tells the user loading failed. Every path ends in
+        // refreshList, so the list settles even on an empty page or an error.
         if (hm == null || hm.get("errorCode") == null) {
-            Process.killProcess(Process.myPid());
-            System.exit(1);
+            CustomToast.showToast(this.parent.activity, "数据加载失败", 1000);
+            this.parent.activity.refreshList();
         } else if (hm.get("errorCode").equals("00000")) {
             ArrayList ch = (ArrayList) hm.get("body");
             SearchCondition searchCondition = (SearchCondition) hm.get("searchCondition");
