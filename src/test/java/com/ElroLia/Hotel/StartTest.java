@@ -179,11 +179,16 @@ public class StartTest extends ServerTestBase {
 
 	@Test
 	public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+		server.setLatestVersion("1.0.1", false);
+		openMain(launch());
+		MsgDialogActivity dialog = Robolectric.buildActivity(MsgDialogActivity.class, started(MsgDialogActivity.class)).setup().get();
+		assertEquals("a version of three parts is compared part by part", "V1.0.1版本", text(dialog, R.id.title));
+
 		server.setLatestVersion("1.1", false);
 		MainActivity_1_0_0_1 main = openMain(launch());
 		Intent update = started(MsgDialogActivity.class);
 		assertNotNull("the update dialog opens", update);
-		MsgDialogActivity dialog = Robolectric.buildActivity(MsgDialogActivity.class, update).setup().get();
+		dialog = Robolectric.buildActivity(MsgDialogActivity.class, update).setup().get();
 		assertEquals("V1.1版本", text(dialog, R.id.title));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel_btn).getVisibility());
 

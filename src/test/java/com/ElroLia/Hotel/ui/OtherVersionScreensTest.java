@@ -270,6 +270,7 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		assertEquals("【" + CommonUtils.getManngerName() + "】管家指数:" + hotel.managerScore, text(a.findViewById(R.id.mannger)));
 		assertEquals("【商旅出差】出行目的指数:" + hotel.trafficScore, text(a.findViewById(R.id.goal)));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.txt_personal).getVisibility());
+		assertEquals(hotel.recommendReason, text(a.findViewById(R.id.txt_personal)));
 		ListView list = a.findViewById(R.id.list);
 		assertEquals("\"安静\":3", text(list.getAdapter().getView(0, null, list).findViewById(R.id.txt)));
 	}

@@ -76,6 +76,20 @@ public class SpecialOfferOrderTest extends ServerTestBase {
 		assertEquals("江景特惠房", ((RoomInfo) rooms.get(0)).name);
 	}
 
+	@Test
+	public void otherDatesStillOfferEveryCity() {
+		HotelSaleRoomActivity a = Robolectric.buildActivity(HotelSaleRoomActivity.class,
+				new Intent(context, HotelSaleRoomActivity.class)).setup().get();
+		a.findViewById(R.id.change_time).performClick();
+		shadowOf(a).receiveResult(started(a), 1, new Intent().putExtra("in", DateUtils.getDate(3)).putExtra("out", DateUtils.getDate(5)));
+		waitUntil(() -> a.adapter.getCount() > 0);
+		a.findViewById(R.id.city_btn_layout).performClick();
+		waitUntil(() -> a.findViewById(R.id.city_layout).getVisibility() == View.VISIBLE);
+		ListView cities = a.findViewById(R.id.city_list);
+		assertEquals(4, cities.getAdapter().getCount());
+		assertEquals("全部", text(cities.getAdapter().getView(0, null, cities)));
+	}
+
 	/** Signs in the seed user and opens the order form for hotel 1001's offer, as SaleRoomClickListener opens it. */
 	private SaleOrderActivity openOrderForm() {
 		loggedIn("13800000000", "123456");
@@ -145,5 +159,15 @@ public class SpecialOfferOrderTest extends ServerTestBase {
 		order.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请正确填写手机号", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.calls("koala-order/save"));
+	}
+
+	@Test
+	public void aContactNumberOfANewerPrefixIsAccepted() {
+		SaleOrderActivity order = openOrderForm();
+		ListView people = order.findViewById(R.id.people_list);
+		((EditText) people.getChildAt(0).findViewById(R.id.edt_customer)).setText("张三");
+		((EditText) order.findViewById(R.id.edt_contact)).setText("17700000000");
+		order.findViewById(R.id.submit_btn).performClick();
+		assertEquals(PaymentActivity.class.getName(), started(order).getComponent().getClassName());
 	}
 }
