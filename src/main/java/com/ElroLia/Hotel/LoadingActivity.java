@@ -192,7 +192,7 @@ public class LoadingActivity extends Activity implements AMapLocationListener{
     public Handler handler = new MainHandler(this);
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 		
 	}
 

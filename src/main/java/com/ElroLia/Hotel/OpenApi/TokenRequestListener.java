@@ -39,6 +39,6 @@ class TokenRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void onWeiboException(WeiboException arg0) {
+	public void onWeiboException(WeiboException e) {
 	}
 }

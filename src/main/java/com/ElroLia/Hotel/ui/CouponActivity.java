@@ -156,19 +156,19 @@ public class CouponActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Result code 200 carries the selected coupons. The return button finishes without setting
 		// a result, so the caller then sees RESULT_CANCELED.
-		if (arg0.equals(sureButton)) {
+		if (v.equals(sureButton)) {
 			Intent intent = new Intent();
 			intent.putExtra("coupons", adapter.selectedCoupons);
 			setResult(200, intent);
 			finish();
-		} else if (arg0.equals(returnButton)) {
+		} else if (v.equals(returnButton)) {
 			finish();
-		} else if (arg0.equals(informationText)) {
+		} else if (v.equals(informationText)) {
 			infoLayout.setVisibility(View.VISIBLE);
-		} else if (arg0.equals(infoSureButton)) {
+		} else if (v.equals(infoSureButton)) {
 			infoLayout.setVisibility(View.GONE);
 		}
 	}

@@ -100,8 +100,8 @@ public class DateSelectingActivity extends Activity implements
 
 
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.equals(returnButton)){
+	public void onClick(View v) {
+		if(v.equals(returnButton)){
 			finish();
 		}else {
 			if(dates.size()>0){

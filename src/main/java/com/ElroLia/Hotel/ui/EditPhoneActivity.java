@@ -40,13 +40,13 @@ public class EditPhoneActivity extends Activity implements OnClickListener {
 	int resultCode = -1;
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == returnButton) {
+	public void onClick(View v) {
+		if (v == returnButton) {
 			
 			this.setResult(0);
 			this.finish();
 			
-		} else if (arg0 == submitButton) { //修改手机
+		} else if (v == submitButton) { //修改手机
 			if (mobileEdit.getText() != null && mobileEdit.getText().length() == 11) {
 				if (passwordEdit.getText() != null && !passwordEdit.getText().toString().equals("")) {
 					if (codeEdit.getText() != null && codeEdit.getText().length() >= 1) {
@@ -72,7 +72,7 @@ public class EditPhoneActivity extends Activity implements OnClickListener {
 				CustomToast.showToast(EditPhoneActivity.this, "手机号不符合规格",
 						1000);
 			}
-		} else if (arg0 == resendButton) {  //发送短信验证码
+		} else if (v == resendButton) {  //发送短信验证码
 			if (mobileEdit.getText() != null && mobileEdit.getText().length() == 11) {
 				if (passwordEdit.getText() != null && !passwordEdit.getText().toString().equals("")) {
 					if(CommonUtils.returnPasswordMD5(passwordEdit.getText().toString()).equals(ConstantUtils.userInfo.password)){

@@ -69,18 +69,18 @@ public class EditUserInfoActivity extends Activity implements OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == returnButton) {
+	public void onClick(View v) {
+		if (v == returnButton) {
 			finish();
-		} else if (arg0 == dateButton) {
+		} else if (v == dateButton) {
 			datePickerDialog.show();
-		} else if (arg0 == changePhoneLayout) {
+		} else if (v == changePhoneLayout) {
 			Intent intent = new Intent(EditUserInfoActivity.this, EditPhoneActivity.class);
 			startActivityForResult(intent, 2);
-		} else if (arg0 == changePwLayout) {
+		} else if (v == changePwLayout) {
 			Intent intent = new Intent(EditUserInfoActivity.this, ResetPwActivity.class);
 			startActivityForResult(intent, 2);
-		} else if (arg0 == submitButton) {
+		} else if (v == submitButton) {
 			if (phoneEdit.getText() != null && !phoneEdit.getText().toString().equals("")) {
 				String email = mailEdit.getText().toString().trim();		
 		        if (!"".equals(email) && !CommonUtils.isEmail(email)) {

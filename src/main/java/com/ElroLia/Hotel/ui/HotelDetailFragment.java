@@ -65,13 +65,13 @@ public class HotelDetailFragment {
     /**
      * Building the views also starts the first load, through setDateRange.
      */
-    public HotelDetailFragment(Context c, HotelInfo2 h, ImageLoader i, String arg1, String arg2) {
+    public HotelDetailFragment(Context c, HotelInfo2 h, ImageLoader i, String checkIn, String checkOut) {
         context = c;
         hotel = h;
         query = i;
         rawRooms = new ArrayList();
-        checkInArg = arg1;
-        checkOutArg = arg2;
+        checkInArg = checkIn;
+        checkOutArg = checkOut;
         initViews();
 
     }

@@ -505,7 +505,7 @@ public class HotelSearchingByMapActivity extends Activity implements
 		}
 	}
 
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		if (selectedMarker != null)
 			selectedMarker.hideInfoWindow();
 	}

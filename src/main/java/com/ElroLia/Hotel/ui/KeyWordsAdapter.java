@@ -49,20 +49,20 @@ class KeyWordsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		if(keywordType.equals("hotel"))
-			return hotelList.get(arg0);
+			return hotelList.get(position);
 		else
-			return dataList.get(arg0);
+			return dataList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are inflated fresh on every call without reusing the recycled view, and each row
 		// gets its own click listener bound to its position.
 		View view = LayoutInflater.from(context).inflate(R.layout.keywords_item, null);
@@ -71,14 +71,14 @@ class KeyWordsAdapter extends BaseAdapter{
 		// screen height, e.g. a 1080 px wide screen gives 54 px padding.
 		txt.setPadding(ConstantUtils.ScreenWidth/20, 0, ConstantUtils.ScreenWidth/20, 0);
 		if(keywordType.equals("hotel"))
-			txt.setText(((FilterItem)hotelList.get(arg0)).name);
+			txt.setText(((FilterItem)hotelList.get(position)).name);
 		else
-			txt.setText(((FilterItem)dataList.get(arg0)).name);
+			txt.setText(((FilterItem)dataList.get(position)).name);
 		txt.getPaint().setFakeBoldText(true);
 		((RelativeLayout)view.findViewById(R.id.layout)).getLayoutParams().height =
 				ConstantUtils.ScreenHeight/8;
 		
-		view.setOnClickListener(new KeyWordsItemClickListener(this, arg0));
+		view.setOnClickListener(new KeyWordsItemClickListener(this, position));
 		return view;
 	}
 

@@ -56,8 +56,8 @@ public class RoomDetialActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 去除标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow()

@@ -59,8 +59,8 @@ public class RoomDetialActivity_1_7 extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 去除标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow()

@@ -144,13 +144,13 @@ public class RoomListAdapter extends BaseExpandableListAdapter implements
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0;
 	}
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
-			boolean arg2, View convertView, ViewGroup arg4) {
+			boolean isLastChild, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.room_detial_list_item_1_7,
 					null);
@@ -269,13 +269,13 @@ public class RoomListAdapter extends BaseExpandableListAdapter implements
 	}
 
 	@Override
-	public long getGroupId(int arg0) {
+	public long getGroupId(int groupPosition) {
 		return 0;
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean arg1, View convertView,
-			ViewGroup arg3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+			ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.room_item_1_7, null);
 		}
@@ -286,8 +286,8 @@ public class RoomListAdapter extends BaseExpandableListAdapter implements
 		cover0 = (ImageView) convertView.findViewById(R.id.img_cover);
 
 		cover1 = (ImageView) convertView.findViewById(R.id.img_arrow);
-		// arg1 is the expanded flag: up arrow when open, down arrow when closed.
-		if (arg1) {
+		// isExpanded is the expanded flag: up arrow when open, down arrow when closed.
+		if (isExpanded) {
 			cover1.setImageResource(R.drawable.hotel_booking_up_arrow);
 		} else {
 			cover1.setImageResource(R.drawable.hotel_booking_down_arrow);
@@ -365,7 +365,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter implements
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

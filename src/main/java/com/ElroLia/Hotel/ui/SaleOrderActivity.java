@@ -297,13 +297,13 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
 
     // 点击事件
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 返回
-        if (arg0 == returnButton) {
+        if (v == returnButton) {
             finish();
 
             // 明细
-        } else if (arg0 == detailToggleLayout) {
+        } else if (v == detailToggleLayout) {
             if (isShow) {
                 isShow = false;
                 tipsLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
                     detailSalePriceView.setText(salePrice + "");
                 }
             }
-        } else if (arg0 == tipsLayout) {
+        } else if (v == tipsLayout) {
             // Tapping the overlay only collapses the price detail; it does nothing when the detail
             // is not shown.
             if (isShow) {
@@ -342,7 +342,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
 
         }
         // 房间数量选择
-        else if (arg0 == roomCountLayout) {
+        else if (v == roomCountLayout) {
             // Shows the room-count picker in the shared popup container and hides the bottom bar
             // while it is open.
             lastTabIndex = tabIndex;
@@ -352,7 +352,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
             popLayout.addView(roomCountView);
         }
         // 优惠券选择
-        else if (arg0.equals(couponLayout)) {
+        else if (v.equals(couponLayout)) {
             // Without a logged-in user, login is opened with request 1 so coupons load afterwards.
             if ((ConstantUtils.userInfo == null) || (ConstantUtils.userInfo.userId.equals(""))) {
                 Intent intent = new Intent(SaleOrderActivity.this, LoginActivity.class);
@@ -360,7 +360,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
                 return;
             }
             loadCoupons();
-        } else if (submit_btn.equals(arg0)) {
+        } else if (submit_btn.equals(v)) {
             guests.clear();
             // Only rows currently laid out by the ListView are read. Names that are blank after
             // trimming are skipped, and at least one name is required.
@@ -387,7 +387,7 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
                         .setLoadDataComplete(new SaleOrderPaymentListener(
                                 SaleOrderActivity.this));
             }
-        } else if (invoiceLayout.equals(arg0)) {
+        } else if (invoiceLayout.equals(v)) {
             Intent intent = new Intent(this, InvoicesActivity.class);
             // The current invoice is passed in for editing. The result returns under request 11.
             if (invoice != null) {

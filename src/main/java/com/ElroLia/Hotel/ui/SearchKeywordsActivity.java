@@ -77,12 +77,12 @@ public class SearchKeywordsActivity extends Activity implements View.OnClickList
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.equals(returnButton)) {
+    public void onClick(View v) {
+        if (v.equals(returnButton)) {
             finish();
-        } else if (arg0.equals(deleteButton)) {
+        } else if (v.equals(deleteButton)) {
             keywordInput.setText("");
-        } else if (arg0.equals(finishButton) || arg0.equals(searchButton)) {
+        } else if (v.equals(finishButton) || v.equals(searchButton)) {
             // Without network the screen shows a notice for 1000 ms and closes instead of
             // searching.
             if (NetUtils.isNetAvailable(this)) {
@@ -91,7 +91,7 @@ public class SearchKeywordsActivity extends Activity implements View.OnClickList
                 CustomToast.showToast(SearchKeywordsActivity.this, "貌似没有网，请检查网络连接状态！", 1000);
                 finish();
             }
-        } else if (arg0.equals(cleanButton)) {
+        } else if (v.equals(cleanButton)) {
             // Clears the shared hotel-name filter before closing.
             ConstantUtils.hotelName = "";
             finish();
