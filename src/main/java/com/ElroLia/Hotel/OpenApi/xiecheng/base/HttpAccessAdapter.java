@@ -1049,12 +1049,12 @@ public class HttpAccessAdapter {
 				tempRoomList.addAll(openses);
 				tempRoomList.addAll(closes);
 				
-				Collections.sort(tempRoomList,new HttpAccessAdapter$PriceComparator());
+				Collections.sort(tempRoomList,new PriceComparator());
 				
 				room_list.add(tempRoomList);
 				
 			}
-			Collections.sort(room_list,new HttpAccessAdapter$PriceMainComparator());
+			Collections.sort(room_list,new PriceMainComparator());
 		}
 
 		return room_list;

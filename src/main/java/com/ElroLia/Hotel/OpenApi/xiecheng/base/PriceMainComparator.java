@@ -5,7 +5,7 @@ import com.ElroLia.Hotel.model.HotelInfo;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-public class HttpAccessAdapter$PriceMainComparator implements Comparator
+public class PriceMainComparator implements Comparator
 {
   @Override
   public int compare(Object lhs, Object rhs)

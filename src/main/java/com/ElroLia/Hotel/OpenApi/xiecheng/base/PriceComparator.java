@@ -4,7 +4,7 @@ import com.ElroLia.Hotel.model.HotelInfo;
 
 import java.util.Comparator;
 
-public class HttpAccessAdapter$PriceComparator implements Comparator
+public class PriceComparator implements Comparator
 {
   @Override
   public int compare(Object lhs, Object rhs)
