@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 8: the hotel detail, its reviews and photos, and favourites kept on the phone or on the server. */
+/** The hotel detail, its reviews and photos, and favourites kept on the phone or on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest extends ServerTestBase {
 	private MainActivity_1_0_0_1 main;

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Issue 9: a hotel's rooms and rates from the supplier's SOAP API for the chosen nights, other dates,
+ * A hotel's rooms and rates from the supplier's SOAP API for the chosen nights, other dates,
  * booking logged in (an order id, then the supplier's order page) and quick login when logged out.
  * Rates of 北京国贸希尔顿酒店 (data.json): 豪华双床房 1188, 豪华大床房 1288, 行政套房 2388 a weekday
  * night, 100 / 100 / 200 more on Friday and Saturday nights.
