@@ -74,7 +74,7 @@ public class CollectListAdapter extends BaseAdapter {
             android.view.ViewGroup.LayoutParams layoutparams1 = collectviewholders.itemLayout.getLayoutParams();
             // Wrap-content params with side margins of one fortieth of the screen width, e.g. 27
             // px on a 1080 px wide screen.
-            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams2.setMargins(ConstantUtils.ScreenWidth / 40, 0, ConstantUtils.ScreenWidth / 40, 0);
             collectviewholders.itemLayout.setLayoutParams(layoutparams2);
             layoutparams2.height = ConstantUtils.ScreenHeight / 5;

@@ -109,9 +109,9 @@ public class CouponAdapter extends BaseAdapter {
 		// 8 is View.GONE and 0 is View.VISIBLE. The icon is redrawn from selectedCoupons on every
 		// bind because rows are recycled.
 		if (this.type == 1) {
-			holder.state.setVisibility(8);
+			holder.state.setVisibility(View.GONE);
 		} else {
-			holder.state.setVisibility(0);
+			holder.state.setVisibility(View.VISIBLE);
 			if (isSelected(coupon))
 				holder.state.setImageResource(R.drawable.selected_state);
 			else {

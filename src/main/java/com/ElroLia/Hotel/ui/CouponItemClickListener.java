@@ -21,7 +21,7 @@ class CouponItemClickListener implements View.OnClickListener {
 
 			if (this.adapter.isLimitReached()
 					&& !this.adapter.isSelected(coupon)) {
-				Toast.makeText(this.adapter.context, "已达到最大优惠额度", 1).show();
+				Toast.makeText(this.adapter.context, "已达到最大优惠额度", Toast.LENGTH_LONG).show();
 				return;
 			}
 

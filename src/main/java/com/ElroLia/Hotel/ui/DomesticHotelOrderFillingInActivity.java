@@ -110,7 +110,7 @@ public class DomesticHotelOrderFillingInActivity extends Activity{
 			String days = getDaysBetween(start,end);
 			// Ends the activity before a URL is built from incomplete parameters.
 			if(type.equals("")||"".equals(days)){
-				Toast.makeText(getApplicationContext(), "参数错误", 0).show();
+				Toast.makeText(getApplicationContext(), "参数错误", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			}

@@ -158,7 +158,7 @@ public class HotelCommentFragment
 			s = (new StringBuilder(String.valueOf(s))).append("\u57CE\u5E02\u540D\u79F0:").append(((SuggestionCity)list.get(i)).getCityName()).append("\u57CE\u5E02\u533A\u53F7:").append(((SuggestionCity)list.get(i)).getCityCode()).append("\u57CE\u5E02\u7F16\u7801:").append(((SuggestionCity)list.get(i)).getAdCode()).append("\n").toString();
 
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, s, 0).show();
+		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class HotelCommentFragment
 		entertainmentButton.setOnClickListener(this);
 		sightseeingButton.setOnClickListener(this);
 		if(hotel.latitude.equals(""))
-			mapArea.setVisibility(8);
+			mapArea.setVisibility(View.GONE);
 		// The map setup continues in the handler after a one-second delay.
 		handler.sendEmptyMessageDelayed(0, 1000L);
 	}
@@ -401,21 +401,21 @@ public class HotelCommentFragment
 						selectedMarker.setSnippet(detailText.toString());
 					} else
 					{
-						Toast.makeText(context, "\u6B64Poi\u70B9\u6CA1\u6709\u6DF1\u5EA6\u4FE1\u606F", 0).show();
+						Toast.makeText(context, "\u6B64Poi\u70B9\u6CA1\u6709\u6DF1\u5EA6\u4FE1\u606F", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else
 			{
-				Toast.makeText(context, "\u5BF9\u4E0D\u8D77\uFF0C\u6CA1\u6709\u641C\u7D22\u5230\u76F8\u5173\u6570\u636E\uFF01", 0).show();
+				Toast.makeText(context, "\u5BF9\u4E0D\u8D77\uFF0C\u6CA1\u6709\u641C\u7D22\u5230\u76F8\u5173\u6570\u636E\uFF01", Toast.LENGTH_SHORT).show();
 			}
 		} else
 		if(i == 27)
-			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 0).show();
+			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_SHORT).show();
 		else
 		if(i == 32)
-			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", 0).show();
+			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), 0).show();
+			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	public void onPoiSearched(PoiResult poiresult, int i)
@@ -430,11 +430,11 @@ public class HotelCommentFragment
 			handler.sendMessage(message);
 		} else
 		if(i == 27)
-			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 0).show();
+			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_SHORT).show();
 		else
 		if(i == 32)
-			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", 0).show();
+			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), 0).show();
+			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), Toast.LENGTH_SHORT).show();
 	}
 }

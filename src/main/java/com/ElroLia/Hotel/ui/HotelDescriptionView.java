@@ -87,7 +87,7 @@ public class HotelDescriptionView
 		} else
 		{
 			// 8 is View.GONE, so with no images the image area takes no space.
-			imgLayout.setVisibility(8);
+			imgLayout.setVisibility(View.GONE);
 		}
 		descriptionText.setText((new StringBuilder("    ")).append(hotel.description).toString());
 		descriptionText.setOnClickListener(this);
@@ -100,8 +100,8 @@ public class HotelDescriptionView
 		// makes them visible again.
 		if(arraylist.size() == 0)
 		{
-			commentLine.setVisibility(8);
-			commentTxt.setVisibility(8);
+			commentLine.setVisibility(View.GONE);
+			commentTxt.setVisibility(View.GONE);
 		}
 		commentAdapter = new CommentAdapter3(this, arraylist);
 		commentList.setAdapter(commentAdapter);

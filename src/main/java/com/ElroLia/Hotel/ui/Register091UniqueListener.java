@@ -40,7 +40,7 @@ class Register091UniqueListener implements isLoadDataListener {
 				activity.startActivityForResult(intent, 1);
 
 			} else {
-				Toast.makeText(activity.getApplicationContext(), "手机号已绑定，请修改手机号", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "手机号已绑定，请修改手机号", Toast.LENGTH_SHORT).show();
 
 			}
 			

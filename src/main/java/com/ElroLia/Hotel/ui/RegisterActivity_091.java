@@ -215,7 +215,7 @@ public class RegisterActivity_091 extends Activity implements OnClickListener {
 				if (CommonUtils.isEmail(mailTxt)) {
 					params.put("email", mailTxt);
 				} else {
-					Toast.makeText(getApplicationContext(), "邮箱格式不正确", 0)
+					Toast.makeText(getApplicationContext(), "邮箱格式不正确", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}

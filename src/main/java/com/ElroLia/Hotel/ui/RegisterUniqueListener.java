@@ -43,7 +43,7 @@ class RegisterUniqueListener implements isLoadDataListener {
 
 			} else {
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity.getApplicationContext(), "手机号已绑定，请修改手机号", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "手机号已绑定，请修改手机号", Toast.LENGTH_SHORT).show();
 
 			}
 			

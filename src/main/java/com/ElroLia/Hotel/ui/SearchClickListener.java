@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String textValue = this.owner.conditionInput.getText().toString();
 		if (textValue.equals("")) {
-			Toast.makeText(this.owner.context, "请输入条件内容", 1).show();
+			Toast.makeText(this.owner.context, "请输入条件内容", Toast.LENGTH_LONG).show();
 		} else if ((textValue.contains("重新来过"))
 				|| (textValue.contains("从新来过"))) {
 			this.owner.loadHandler.sendEmptyMessage(10);

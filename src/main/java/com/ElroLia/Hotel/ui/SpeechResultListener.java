@@ -15,7 +15,7 @@ class SpeechResultListener implements RecognizerDialogListener {
 
 	@Override
 	public void onError(SpeechError error) {
-		Toast.makeText(this.owner.context, error.getPlainDescription(true), 1)
+		Toast.makeText(this.owner.context, error.getPlainDescription(true), Toast.LENGTH_LONG)
 				.show();
 	}
 
