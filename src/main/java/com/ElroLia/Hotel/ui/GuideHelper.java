@@ -106,9 +106,9 @@ public class GuideHelper implements View.OnClickListener {
 		final boolean customBackground = setPreferences.getBoolean(
 				"isFirst", true);
 		if (customBackground) {
-			SharedPreferences.Editor localEditor = setPreferences.edit();
-			localEditor.putBoolean("isFirst", false);
-			localEditor.commit();
+			SharedPreferences.Editor editor = setPreferences.edit();
+			editor.putBoolean("isFirst", false);
+			editor.commit();
 		}
 
 		if (ConstantUtils.ManngerIndex == 4) {

@@ -238,8 +238,8 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
             // Builds ",A,B" and then drops the leading comma to send "A,B". Names are trimmed here
             // because submit stores them untrimmed.
             String roomers = "";
-            for (Iterator localIterator = guests.iterator(); localIterator.hasNext();) {
-                String guest = (String) localIterator.next();
+            for (Iterator it = guests.iterator(); it.hasNext();) {
+                String guest = (String) it.next();
                 roomers = roomers + "," + guest.trim();
 
             }
@@ -256,18 +256,18 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 10 returns the full coupon selection, so the amount and ids are rebuilt from
         // zero. Coupons of 50 and 30 give couponAmount 80 and ids "id1,id2". An empty list leaves
         // ids "" and shows "不使用".
-        if ((10 == requestCode) && (paramIntent != null)) {
-            coupons = (ArrayList) paramIntent.getSerializableExtra("coupons");
+        if ((10 == requestCode) && (data != null)) {
+            coupons = (ArrayList) data.getSerializableExtra("coupons");
             couponAmount = 0;
             couponIds = "";
-            for (Iterator localIterator = coupons.iterator(); localIterator.hasNext();) {
-                Coupon2 coupon = (Coupon2) localIterator.next();
+            for (Iterator it = coupons.iterator(); it.hasNext();) {
+                Coupon2 coupon = (Coupon2) it.next();
                 couponIds = couponIds + "," + coupon.detail.id.trim();
 
                 couponAmount += Integer.valueOf(coupon.detail.value.trim()).intValue();
@@ -280,8 +280,8 @@ public class SaleOrderActivity extends Activity implements View.OnClickListener 
             couponView.setText(couponAmount == 0 ? "不使用" : Integer.valueOf(couponAmount) + "");
 
             refreshPrice();
-        } else if ((11 == requestCode) && (paramIntent != null)) {
-            invoice = (Invoice) paramIntent.getSerializableExtra("invoice");
+        } else if ((11 == requestCode) && (data != null)) {
+            invoice = (Invoice) data.getSerializableExtra("invoice");
             // A blank title means no invoice. Nulling it makes buildOrderParams omit every ivc
             // field.
             if (invoice.title.trim().equals("")) {
