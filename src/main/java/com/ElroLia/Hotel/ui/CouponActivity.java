@@ -98,8 +98,7 @@ public class CouponActivity extends Activity implements OnClickListener,
 		// placed there earlier.
 		ConstantUtils.task = new AsyncDataLoader(this, "get_coupon_list");
 		// The page number is passed to the loader as its decimal string.
-		ConstantUtils.task.execute(new StringBuilder(String.valueOf(page))
-				.toString());
+		ConstantUtils.task.execute(String.valueOf(page));
 		ConstantUtils.task.setLoadDataComplete(new CouponLoadListener(this));
 	}
 

@@ -145,7 +145,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 			double num = Double.valueOf(score);
 			// The int cast truncates rather than rounds, so "4.8" gives "4" and "-0.5" gives "0".
 			// Non-numeric text, including "", throws NumberFormatException.
-			finalScore = new StringBuilder(String.valueOf((int)num)).toString();
+			finalScore = String.valueOf((int)num);
 		}
 		return finalScore;
 	}
@@ -416,7 +416,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 								{
 									// For example, 2500 m becomes 2.5 and displays as "距您2.5公里".
 									// The span 2..5 covers exactly "2.5".
-									String price1= new StringBuilder(String.valueOf(priceFormat.format(dis))).toString();
+									String price1= priceFormat.format(dis);
 									holder.firstDistance.setText("");
 									holder.firstDistance.append("距您"+ price1 +"公里");
 									
@@ -523,7 +523,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 								Float dis2=(Float.valueOf(h_item.distance.trim()))/1000;
 								if(dis2>1)
 								{
-									String price1= new StringBuilder(String.valueOf(priceFormat.format(dis2))).toString();
+									String price1= priceFormat.format(dis2);
 									holder.secondDistance.setText("");
 									holder.secondDistance.append("距您"+ price1 +"公里");
 									Spannable spantext = (Spannable)holder.secondDistance.getText();
@@ -622,7 +622,7 @@ public class HotelRecordAdapter  extends BaseAdapter
 								Float dis3=(Float.valueOf(h_item.distance.trim()))/1000;
 								if(dis3>1)
 								{
-									String price1= new StringBuilder(String.valueOf(priceFormat.format(dis3))).toString();
+									String price1= priceFormat.format(dis3);
 									holder.thirdDistance.setText("");
 									holder.thirdDistance.append("距您"+ price1 +"公里");
 									Spannable spantext = (Spannable)holder.thirdDistance.getText();

@@ -47,7 +47,7 @@ class ResultMessageHandler extends Handler {
 			SearchCondition condition = (SearchCondition) msg.obj;
 			// Numbered summary: city and dates are always items 1 and 2. Each optional part takes
 			// the next number only when it is present.
-			StringBuilder description = new StringBuilder(String.valueOf("")).append("您的搜索要求为：\n");
+			StringBuilder description = new StringBuilder("您的搜索要求为：\n");
 			int conditionCount = 0;
 			description.append(++conditionCount).append(".");
 
