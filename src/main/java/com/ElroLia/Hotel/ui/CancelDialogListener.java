@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    CancelDialogListener(CollectLongClickListener collectlongclicklistener) {
-        parent = collectlongclicklistener;
+    CancelDialogListener(CollectLongClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 
     final CollectLongClickListener parent;

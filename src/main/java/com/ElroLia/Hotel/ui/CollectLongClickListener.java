@@ -9,9 +9,9 @@ import android.view.View;
 class CollectLongClickListener implements View.OnLongClickListener {
     private final int position;
 
-    CollectLongClickListener(CollectListAdapter collectlistadapter, int i) {
-        this.adapter = collectlistadapter;
-        position = i;
+    CollectLongClickListener(CollectListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

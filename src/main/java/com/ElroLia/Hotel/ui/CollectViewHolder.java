@@ -12,9 +12,9 @@ import android.widget.TextView;
 class CollectViewHolder
 {
 
-    CollectViewHolder(CollectListAdapter collectlistadapter)
+    CollectViewHolder(CollectListAdapter adapter)
     {
-        this.adapter = collectlistadapter;
+        this.adapter = adapter;
     }
 
     final CollectListAdapter adapter;

@@ -14,14 +14,14 @@ import com.ElroLia.Hotel.model.HotelInfo2;
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	private final int position;
 
-	DeleteConfirmListener(CollectLongClickListener collectlongclicklistener,
-			int i) {
-		this.parent = collectlongclicklistener;
-		position = i;
+	DeleteConfirmListener(CollectLongClickListener parent,
+			int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// With no user (null info, empty id or the string "null") the hotel is removed locally at
 		// once. Otherwise the server deletes it via "delete_collect", and DeleteResultListener
 		// updates the list.

@@ -12,9 +12,9 @@ import java.util.HashMap;
 class DeleteResultListener implements isLoadDataListener {
 	private final int position;
 
-	DeleteResultListener(DeleteConfirmListener deleteconfirmlistener, int i) {
-		this.parent = deleteconfirmlistener;
-		position = i;
+	DeleteResultListener(DeleteConfirmListener parent, int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override

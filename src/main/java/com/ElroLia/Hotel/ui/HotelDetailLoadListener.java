@@ -14,8 +14,8 @@ import java.util.HashMap;
 	  */
 	 class HotelDetailLoadListener implements isLoadDataListener{
 
-		 HotelDetailLoadListener(RoomListClickListener roomlistclicklistener) {
-	    this.parent = roomlistclicklistener;
+		 HotelDetailLoadListener(RoomListClickListener parent) {
+	    this.parent = parent;
 	}
 		 
 	@Override

@@ -14,9 +14,9 @@ import com.ElroLia.Hotel.model.HotelInfo;
 class OrderBookClickListener implements View.OnClickListener {
     private final HotelInfo hotelItem;
 
-    OrderBookClickListener(RoomListAdapter roomlistadapter, HotelInfo hotelinfo) {
-        this.parent = roomlistadapter;
-        hotelItem = hotelinfo;
+    OrderBookClickListener(RoomListAdapter parent, HotelInfo hotelItem) {
+        this.parent = parent;
+        this.hotelItem = hotelItem;
     }
 
     @Override

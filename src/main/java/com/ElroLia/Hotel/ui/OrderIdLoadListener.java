@@ -14,9 +14,9 @@ import java.util.HashMap;
 class OrderIdLoadListener implements AsyncDataLoader.isLoadDataListener {
     private final HotelInfo hotelItem;
 
-    OrderIdLoadListener(OrderBookClickListener orderbookclicklistener, HotelInfo hotelinfo) {
-        this.parent = orderbookclicklistener;
-        hotelItem = hotelinfo;
+    OrderIdLoadListener(OrderBookClickListener parent, HotelInfo hotelItem) {
+        this.parent = parent;
+        this.hotelItem = hotelItem;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.ElroLia.Hotel.model.HotelInfo;
 class RoomDetailClickListener implements View.OnClickListener {
     private final HotelInfo hotelItem;
 
-    RoomDetailClickListener(RoomListAdapter roomlistadapter, HotelInfo hotelinfo) {
-        this.parent = roomlistadapter;
-        hotelItem = hotelinfo;
+    RoomDetailClickListener(RoomListAdapter parent, HotelInfo hotelItem) {
+        this.parent = parent;
+        this.hotelItem = hotelItem;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 class RoomListClickListener implements View.OnClickListener {
     private final int position;
 
-    RoomListClickListener(CollectListAdapter collectlistadapter, int i) {
-        this.adapter = collectlistadapter;
-        position = i;
+    RoomListClickListener(CollectListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
