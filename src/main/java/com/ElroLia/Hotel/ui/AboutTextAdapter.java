@@ -38,69 +38,69 @@ public class AboutTextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return items.get(i);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return (long) i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// RoomViewHolder is used with its field names as they stand. priceView is R.id.title,
 		// titleView is R.id.time, stateView is R.id.content1, and countView is R.id.content2.
-		RoomViewHolder roomviewholders;
+		RoomViewHolder holder;
 		if (view == null) {
-			roomviewholders = new RoomViewHolder(this);
+			holder = new RoomViewHolder(this);
 			view = LayoutInflater.from(context).inflate(R.layout.about_text_item,
 					null);
-			roomviewholders.priceView = (TextView) view
+			holder.priceView = (TextView) view
 					.findViewById(R.id.title);
-			roomviewholders.titleView = (TextView) view.findViewById(R.id.time);
-			roomviewholders.stateView = (TextView) view
+			holder.titleView = (TextView) view.findViewById(R.id.time);
+			holder.stateView = (TextView) view
 					.findViewById(R.id.content1);
-			roomviewholders.countView = (TextView) view.findViewById(R.id.content2);
-			roomviewholders.extraLayout = (LinearLayout) view
+			holder.countView = (TextView) view.findViewById(R.id.content2);
+			holder.extraLayout = (LinearLayout) view
 					.findViewById(R.id.layout);
 			// Side padding is one twentieth of the screen width, e.g. 54 px on a 1080 px wide
 			// screen.
-			roomviewholders.extraLayout.setPadding(
+			holder.extraLayout.setPadding(
 					ConstantUtils.ScreenWidth / 20, 0,
 					ConstantUtils.ScreenWidth / 20, 0);
-			view.setTag(roomviewholders);
+			view.setTag(holder);
 		} else {
-			roomviewholders = (RoomViewHolder) view.getTag();
+			holder = (RoomViewHolder) view.getTag();
 		}
 
 		if (type == 1) {
-			roomviewholders.priceView.setText(((VersionInfo) items.get(i))
+			holder.priceView.setText(((VersionInfo) items.get(position))
 					.getVersion());
 			// getTitle must hold a numeric string, parsed as a long and formatted with the
 			// "notice" pattern. A non-numeric title throws NumberFormatException.
-			roomviewholders.titleView.setText(DateUtils.dateFormat(
-					Long.valueOf(((VersionInfo) items.get(i)).getTitle())
+			holder.titleView.setText(DateUtils.dateFormat(
+					Long.valueOf(((VersionInfo) items.get(position)).getTitle())
 							.longValue(), "notice"));
-			roomviewholders.stateView.setText(((VersionInfo) items.get(i))
+			holder.stateView.setText(((VersionInfo) items.get(position))
 					.getNotes());
 		} else if (type == 2) {
-			roomviewholders.priceView.setText("版本V"
-					+ ((VersionInfo) items.get(i)).getVersion());
-			roomviewholders.titleView.setText(DateUtils.dateFormat(
-					Long.valueOf(((VersionInfo) items.get(i)).getTitle())
+			holder.priceView.setText("版本V"
+					+ ((VersionInfo) items.get(position)).getVersion());
+			holder.titleView.setText(DateUtils.dateFormat(
+					Long.valueOf(((VersionInfo) items.get(position)).getTitle())
 							.longValue(), "notice"));
-			roomviewholders.stateView.setText(((VersionInfo) items.get(i))
+			holder.stateView.setText(((VersionInfo) items.get(position))
 					.getNotes());
 		}else if(type == 3){
 	        // Type is fixed per adapter, so every row takes this branch. Visibility changed here
 	        // never leaks into a row of another type.
-	        roomviewholders.priceView.setVisibility(View.GONE);
-	        roomviewholders.titleView.setVisibility(View.GONE);
-			roomviewholders.stateView.setText(((VersionInfo) items.get(i)).getNotes());
+	        holder.priceView.setVisibility(View.GONE);
+	        holder.titleView.setVisibility(View.GONE);
+			holder.stateView.setText(((VersionInfo) items.get(position)).getNotes());
 			
-	        roomviewholders.countView.setVisibility(View.VISIBLE);
-	        roomviewholders.countView.setText(((VersionInfo) items.get(i)).getUrl());
+	        holder.countView.setVisibility(View.VISIBLE);
+	        holder.countView.setText(((VersionInfo) items.get(position)).getUrl());
 		}
 
 		return view;

@@ -27,14 +27,14 @@ public class CommentAdapter2 extends BaseAdapter {
 	HotelInfo2 hotel;
 	ArrayList extras;
 
-	public CommentAdapter2(Context context1, ArrayList arraylist,
-			HotelInfo2 item, ArrayList arraylist1) {
+	public CommentAdapter2(Context context, ArrayList items,
+			HotelInfo2 item, ArrayList extras) {
 		
-		context = context1;
-		items = arraylist;
+		this.context = context;
+		this.items = items;
 		inflater = LayoutInflater.from(context);
 		hotel = item;
-		extras = arraylist1;
+		this.extras = extras;
 	}
 
 	@Override
@@ -43,49 +43,49 @@ public class CommentAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		// Always null here, so callers read the data from the list they passed in.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return (long) i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
-		CommentSectionHolder commentsectionholders;
+	public View getView(int position, View view, ViewGroup parent) {
+		CommentSectionHolder holder;
 		if (view == null) {
 			// Passing the parent without attaching lets the layout's own params apply to the row.
 			view = inflater.inflate(R.layout.hotel_detail_comment_item,
-					viewgroup, false);
-			commentsectionholders = new CommentSectionHolder(this);
-			commentsectionholders.nameView = (TextView) view
+					parent, false);
+			holder = new CommentSectionHolder(this);
+			holder.nameView = (TextView) view
 					.findViewById(R.id.txt_title);
-			commentsectionholders.detailView = (TextView) view
+			holder.detailView = (TextView) view
 					.findViewById(R.id.txt_total);
-			commentsectionholders.itemList = (FullExpandedList) view
+			holder.itemList = (FullExpandedList) view
 					.findViewById(R.id.lst_comment);
-			view.setTag(commentsectionholders);
+			view.setTag(holder);
 		} else {
-			commentsectionholders = (CommentSectionHolder) view.getTag();
+			holder = (CommentSectionHolder) view.getTag();
 		}
 		
-		CommentInfo info = (CommentInfo) items.get(i);
-		commentsectionholders.nameView.setText(info.tagName);
-			commentsectionholders.detailView.setText("查看" + info.total + "条评论");	
+		CommentInfo info = (CommentInfo) items.get(position);
+		holder.nameView.setText(info.tagName);
+			holder.detailView.setText("查看" + info.total + "条评论");	
 		
 		// A new CommentAdapter is built on every bind, so a recycled row never shows another
 		// section's comments.
-		CommentAdapter commentadapter = new CommentAdapter(context, info.items);
-		commentsectionholders.itemList.setAdapter(commentadapter);
+		CommentAdapter commentAdapter = new CommentAdapter(context, info.items);
+		holder.itemList.setAdapter(commentAdapter);
 		
 
 			// The section's CommentInfo rides on the link's tag because one click listener
 			// instance serves every row.
-			commentsectionholders.detailView.setTag(info);	
-		commentsectionholders.detailView.setOnClickListener(clickListener);
+			holder.detailView.setTag(info);	
+		holder.detailView.setOnClickListener(clickListener);
 
 		return view;
 	}

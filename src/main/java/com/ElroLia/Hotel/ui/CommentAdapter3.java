@@ -20,11 +20,11 @@ class CommentAdapter3 extends BaseAdapter
 	final HotelDescriptionView owner;
 	private ArrayList comments;
 
-	public CommentAdapter3(HotelDescriptionView hoteldescriptionview, ArrayList arraylist)
+	public CommentAdapter3(HotelDescriptionView owner, ArrayList comments)
 	{
 		super();
-		owner = hoteldescriptionview;
-		comments = arraylist;
+		this.owner = owner;
+		this.comments = comments;
 	}
 
 	public int getCount()
@@ -32,29 +32,29 @@ class CommentAdapter3 extends BaseAdapter
 		return comments.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return comments.get(i);
+		return comments.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		if(view == null)
 		{
 			view = LayoutInflater.from(owner.context).inflate(R.layout.detial_description_item, null);
-			TextView textview = (TextView)view.findViewById(R.id.txt);
+			TextView textView = (TextView)view.findViewById(R.id.txt);
 			// The TextView is stored as the tag so that recycled rows skip findViewById.
-			view.setTag(textview);
+			view.setTag(textView);
 		}
 		TextView itemText = (TextView)view.getTag();
 		// A group with no items shows empty text, so a recycled row does not keep its earlier text.
-		if(((CommentInfo)comments.get(i)).items.size() > 0)
-			itemText.setText((new StringBuilder(" ")).append(((ContactInfo)((CommentInfo)comments.get(i)).items.get(0)).content).toString());
+		if(((CommentInfo)comments.get(position)).items.size() > 0)
+			itemText.setText(" " + ((ContactInfo)((CommentInfo)comments.get(position)).items.get(0)).content);
 		else
 			itemText.setText("");
 		return view;

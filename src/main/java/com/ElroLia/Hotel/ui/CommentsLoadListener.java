@@ -16,9 +16,9 @@ class CommentsLoadListener implements isLoadDataListener
 	final CommentPanel owner;
 	
 	
-	CommentsLoadListener(CommentPanel commentpanel)
+	CommentsLoadListener(CommentPanel owner)
 	{
-		owner = commentpanel;
+		this.owner = owner;
 	}
 
 	public void loadComplete(Object obj)
@@ -50,7 +50,7 @@ class CommentsLoadListener implements isLoadDataListener
 			latestGroup.items.addAll(preview);
 			// total is the full count, e.g. 7 comments give "7" even though only three are
 			// previewed.
-			latestGroup.total = (new StringBuilder(String.valueOf(owner.commentListData.size()))).toString();
+			latestGroup.total = String.valueOf(owner.commentListData.size());
 			owner.comments.add(latestGroup);
 		}
 		CommentInfo extraGroup = (CommentInfo)data.get(1);

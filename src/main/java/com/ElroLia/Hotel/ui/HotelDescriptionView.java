@@ -71,7 +71,7 @@ public class HotelDescriptionView
 		imgLayout.getLayoutParams().height = (412 * ConstantUtils.ScreenWidth) / 549;
 		if(hotel.images.size() > 0)
 		{
-			imgNumText.setText((new StringBuilder(String.valueOf(hotel.images.size()))).append("\u5F20").toString());
+			imgNumText.setText(hotel.images.size() + "\u5F20");
 			String imageUrl = ((AddressInfo)hotel.images.get(0)).url;
 			// The literal text "null" counts as a missing URL, the same as an empty one.
 			if(imageUrl != null && !imageUrl.equals("null") && !imageUrl.equals(""))
@@ -79,7 +79,7 @@ public class HotelDescriptionView
 				
 				// The cache path is the suitable dir plus "/img/", then the name derived from the
 				// URL, then ".0".
-				String cachePath = (new StringBuilder(String.valueOf(CommonUtils.getSuitableDir(context)))).append("/img/").append(CommonUtils.getHttpImgName(imageUrl)).append(".0").toString();
+				String cachePath = CommonUtils.getSuitableDir(context) + "/img/" + CommonUtils.getHttpImgName(imageUrl) + ".0";
 				AsyncImageLoader.getInstance().loadDrawable(imageUrl
 						        , cachePath
 						        , imgView);
@@ -89,21 +89,21 @@ public class HotelDescriptionView
 			// 8 is View.GONE, so with no images the image area takes no space.
 			imgLayout.setVisibility(View.GONE);
 		}
-		descriptionText.setText((new StringBuilder("    ")).append(hotel.description).toString());
+		descriptionText.setText("    " + hotel.description);
 		descriptionText.setOnClickListener(this);
 		imgView.setOnClickListener(this);
 	}
 
-	public void setComments(ArrayList arraylist)
+	public void setComments(ArrayList comments)
 	{
 		// An empty list hides the heading and divider, but the adapter is still set. Nothing here
 		// makes them visible again.
-		if(arraylist.size() == 0)
+		if(comments.size() == 0)
 		{
 			commentLine.setVisibility(View.GONE);
 			commentTxt.setVisibility(View.GONE);
 		}
-		commentAdapter = new CommentAdapter3(this, arraylist);
+		commentAdapter = new CommentAdapter3(this, comments);
 		commentList.setAdapter(commentAdapter);
 	}
 

@@ -22,8 +22,8 @@ public class KeywordListAdapter extends BaseAdapter {
     ArrayList keywords;
     int mode;// 1 打开关键字详情 2 返回关键字 3 返回价格 4 返回星级
     
-    public KeywordListAdapter(Context context1, ArrayList list, int mod) {
-        context= context1;
+    public KeywordListAdapter(Context context, ArrayList list, int mod) {
+        this.context= context;
         keywords = list;
         mode = mod;
     }

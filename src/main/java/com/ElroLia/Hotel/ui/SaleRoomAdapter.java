@@ -17,7 +17,7 @@ import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.model.RoomInfo;
 
 /**
- * Binds each entry of parent.roomGroups, cast to RoomInfo, to one sale_room_item row. Position i
+ * Binds each entry of parent.roomGroups, cast to RoomInfo, to one sale_room_item row. The row's position
  * indexes that list directly.
  */
 class SaleRoomAdapter extends BaseAdapter
@@ -34,17 +34,17 @@ class SaleRoomAdapter extends BaseAdapter
         return parent.roomGroups.size();
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return parent.roomGroups.get(i);
+        return parent.roomGroups.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup container)
     {
         SaleRoomViewHolder holder;
         if (view == null)
@@ -82,62 +82,62 @@ class SaleRoomAdapter extends BaseAdapter
         {
             holder = (SaleRoomViewHolder)view.getTag();
         }
-        holder.roomName.setText(((RoomInfo)parent.roomGroups.get(i)).name);
+        holder.roomName.setText(((RoomInfo)parent.roomGroups.get(position)).name);
         // The literal string "null" counts as missing, so the field shows empty instead of "null"
         // plus a unit.
-        if(((RoomInfo)parent.roomGroups.get(i)).floor.equals("null")){
+        if(((RoomInfo)parent.roomGroups.get(position)).floor.equals("null")){
             holder.floor.setText("");
         }else{
-            holder.floor.setText(((RoomInfo)parent.roomGroups.get(i)).floor + "层");
+            holder.floor.setText(((RoomInfo)parent.roomGroups.get(position)).floor + "层");
         }
-        if(((RoomInfo)parent.roomGroups.get(i)).bed.equals("null")){
+        if(((RoomInfo)parent.roomGroups.get(position)).bed.equals("null")){
             holder.bed.setText("");
         }else{
-            holder.bed.setText(((RoomInfo) parent.roomGroups.get(i)).bed);
+            holder.bed.setText(((RoomInfo) parent.roomGroups.get(position)).bed);
         }
-        if(((RoomInfo)parent.roomGroups.get(i)).area.equals("null")){
+        if(((RoomInfo)parent.roomGroups.get(position)).area.equals("null")){
             holder.area.setText("");
         }else{
-            holder.area.setText(((RoomInfo) parent.roomGroups.get(i)).area + "平米");
+            holder.area.setText(((RoomInfo) parent.roomGroups.get(position)).area + "平米");
         }
-        if(((RoomInfo)parent.roomGroups.get(i)).people.equals("null")){
+        if(((RoomInfo)parent.roomGroups.get(position)).people.equals("null")){
             holder.people.setText("");
         }else{
-            holder.people.setText(((RoomInfo)parent.roomGroups.get(i)).people+"人");
+            holder.people.setText(((RoomInfo)parent.roomGroups.get(position)).people+"人");
         }
-        if(((RoomInfo)parent.roomGroups.get(i)).breakfast.equals("null")){
+        if(((RoomInfo)parent.roomGroups.get(position)).breakfast.equals("null")){
             holder.breakfast.setText("");
         }else{
-            holder.breakfast.setText(((RoomInfo) parent.roomGroups.get(i)).breakfast);
+            holder.breakfast.setText(((RoomInfo) parent.roomGroups.get(position)).breakfast);
         }
 
         // price and minPrice must be integer strings, or Integer.valueOf throws
         // NumberFormatException. For example, 300 and 260 give a discount of 40.
-        int yhprice=(Integer.valueOf(((RoomInfo) parent.roomGroups.get(i))
-                .price)-Integer.valueOf(((RoomInfo) parent.roomGroups.get(i)).minPrice));
+        int yhprice=(Integer.valueOf(((RoomInfo) parent.roomGroups.get(position))
+                .price)-Integer.valueOf(((RoomInfo) parent.roomGroups.get(position)).minPrice));
         holder.instruction.setText("需提前48小时预订,使用优惠券预订该酒店每1间/夜最多可抵"+yhprice+"元");
         holder.priceSum.getPaint().setFakeBoldText(true);
         holder.submitPrice.getPaint().setFakeBoldText(true);
-        holder.priceSum.setText(((RoomInfo) parent.roomGroups.get(i)).price);
-        holder.priceOld.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
-        holder.submitOldPrice.setText(((RoomInfo) parent.roomGroups.get(i)).oldPrice);
-        holder.submitPrice.setText(((RoomInfo) parent.roomGroups.get(i)).minPrice);
+        holder.priceSum.setText(((RoomInfo) parent.roomGroups.get(position)).price);
+        holder.priceOld.setText(((RoomInfo) parent.roomGroups.get(position)).oldPrice);
+        holder.submitOldPrice.setText(((RoomInfo) parent.roomGroups.get(position)).oldPrice);
+        holder.submitPrice.setText(((RoomInfo) parent.roomGroups.get(position)).minPrice);
         // Every bind resets the background, so a recycled row does not keep a previous room's look
         // when no URL is given.
         holder.image.setBackgroundResource(R.drawable.default_icon);
-        if (((RoomInfo)parent.roomGroups.get(i)).imageUrl != null && !((RoomInfo)parent.roomGroups.get(i)).imageUrl.equals("null")
-                && !((RoomInfo)parent.roomGroups.get(i)).imageUrl.equals("")) {
+        if (((RoomInfo)parent.roomGroups.get(position)).imageUrl != null && !((RoomInfo)parent.roomGroups.get(position)).imageUrl.equals("null")
+                && !((RoomInfo)parent.roomGroups.get(position)).imageUrl.equals("")) {
 
             // Cache file is the suitable directory, then "/img/", then the name derived from the
             // URL, plus ".0".
             String str_cache = CommonUtils.getSuitableDir(parent.context)+"/img/" +
-                    CommonUtils.getHttpImgName(((RoomInfo) parent.roomGroups.get(i)).imageUrl)+".0";
-            String name = ((RoomInfo) parent.roomGroups.get(i)).imageUrl;
+                    CommonUtils.getHttpImgName(((RoomInfo) parent.roomGroups.get(position)).imageUrl)+".0";
+            String name = ((RoomInfo) parent.roomGroups.get(position)).imageUrl;
             AsyncImageLoader.getInstance().loadDrawable(name,str_cache, holder.image);
         }
         // A new listener is made on every bind so a recycled row carries its current position, not
         // the one it was inflated for.
-        holder.submitButton.setOnClickListener(new SaleRoomClickListener(this,i));
+        holder.submitButton.setOnClickListener(new SaleRoomClickListener(this,position));
         return view;
     }
 }

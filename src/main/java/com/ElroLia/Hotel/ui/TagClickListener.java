@@ -13,8 +13,8 @@ class TagClickListener implements android.view.View.OnClickListener {
 
     final TagSelector owner;
 
-    TagClickListener(TagSelector tagselector) {
-        this.owner = tagselector;
+    TagClickListener(TagSelector owner) {
+        this.owner = owner;
     }
 
     @Override

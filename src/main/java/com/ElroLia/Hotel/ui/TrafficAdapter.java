@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 class TrafficAdapter extends BaseAdapter {
 
-    public TrafficAdapter(HotelContentDetialActivity hotelcontentdetialactivity, ArrayList arraylist)
+    public TrafficAdapter(HotelContentDetialActivity activity, ArrayList stops)
     {
         super();
-        activity = hotelcontentdetialactivity;
-        stops = arraylist;
+        this.activity = activity;
+        this.stops = stops;
     }
 
     @Override
@@ -32,43 +32,43 @@ class TrafficAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return stops.get(i);
+        return stops.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        TrafficViewHolder trafficviewholders;
+        TrafficViewHolder holder;
         // Padding and height are applied only on inflation. Recycled rows keep them.
         if(view == null)
         {
-        	trafficviewholders = new TrafficViewHolder(this);
+        	holder = new TrafficViewHolder(this);
             view = LayoutInflater.from(activity).inflate(R.layout.traffic_item, null);
-            trafficviewholders.stopText = (TextView)view.findViewById(R.id.stop);
-            trafficviewholders.distanceText = (TextView)view.findViewById(R.id.distance);  
-            trafficviewholders.layout = (RelativeLayout)view.findViewById(R.id.layout);
+            holder.stopText = (TextView)view.findViewById(R.id.stop);
+            holder.distanceText = (TextView)view.findViewById(R.id.distance);  
+            holder.layout = (RelativeLayout)view.findViewById(R.id.layout);
             // Side padding is one fortieth of the screen width and row height is 6% of the screen
             // height. On 1080 x 1920 that gives 27 px padding and 115 px height, since integer
             // division drops the .2.
-            trafficviewholders.layout.setPadding(ConstantUtils.ScreenWidth/40, 0, ConstantUtils.ScreenWidth/40, 0);
-            trafficviewholders.layout.getLayoutParams().height = ConstantUtils.ScreenHeight*6/100;
-            view.setTag(trafficviewholders);
+            holder.layout.setPadding(ConstantUtils.ScreenWidth/40, 0, ConstantUtils.ScreenWidth/40, 0);
+            holder.layout.getLayoutParams().height = ConstantUtils.ScreenHeight*6/100;
+            view.setTag(holder);
         } else
         {
-        	trafficviewholders = (TrafficViewHolder)view.getTag();
+        	holder = (TrafficViewHolder)view.getTag();
         }
-        trafficviewholders.stopText.setText(((Point)stops.get(i)).name);
+        holder.stopText.setText(((Point)stops.get(position)).name);
         // The distance is printed as is with "公里" (km) appended, e.g. 1.5 becomes "1.5公里".
-        trafficviewholders.distanceText.setText((new StringBuilder(String.valueOf(((Point)stops.get(i)).distance))).append("公里").toString());
-        trafficviewholders.distanceText.setTextColor(activity.getResources().getColor(R.color.light_blue_color));
+        holder.distanceText.setText(((Point)stops.get(position)).distance + "公里");
+        holder.distanceText.setTextColor(activity.getResources().getColor(R.color.light_blue_color));
         return view;
     }
 

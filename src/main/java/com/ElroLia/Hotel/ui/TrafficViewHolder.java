@@ -9,9 +9,9 @@ import android.widget.TextView;
 class TrafficViewHolder
 {
 
-    TrafficViewHolder(TrafficAdapter trafficadapter)
+    TrafficViewHolder(TrafficAdapter adapter)
     {
-        this.adapter = trafficadapter;
+        this.adapter = adapter;
     }
 
     final TrafficAdapter adapter;
