@@ -32,6 +32,6 @@ class WeiboAuthCallback implements WeiboAuthListener {
 	}
 
 	@Override
-	public void onWeiboException(WeiboException weiboexception) {
+	public void onWeiboException(WeiboException exception) {
 	}
 }

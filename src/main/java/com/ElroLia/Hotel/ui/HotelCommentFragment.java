@@ -109,53 +109,53 @@ public class HotelCommentFragment
 	 * Appends deep info for hotel, dining, scenic and cinema POIs when that detail object is
 	 * non-null. Other types leave the buffer unchanged.
 	 */
-	private StringBuffer appendDetail(PoiItemDetail poiitemdetail, StringBuffer stringbuffer)
+	private StringBuffer appendDetail(PoiItemDetail poiDetail, StringBuffer buffer)
 	{
-		switch(poiitemdetail.getDeepType())
+		switch(poiDetail.getDeepType())
 		{
 		default:
 			break;
 
 		case HOTEL:
-			if(poiitemdetail.getHotel() != null)
+			if(poiDetail.getHotel() != null)
 			{
-				Hotel poiHotel = poiitemdetail.getHotel();
-				stringbuffer.append((new StringBuilder("\n\u4EF7\u4F4D\uFF1A")).append(poiHotel.getLowestPrice()).append("\n\u536B\u751F\uFF1A").append(poiHotel.getHealthRating()).append("\n\u6765\u6E90\uFF1A").append(poiHotel.getDeepsrc()).toString());
+				Hotel poiHotel = poiDetail.getHotel();
+				buffer.append("\n\u4EF7\u4F4D\uFF1A" + poiHotel.getLowestPrice() + "\n\u536B\u751F\uFF1A" + poiHotel.getHealthRating() + "\n\u6765\u6E90\uFF1A" + poiHotel.getDeepsrc());
 			}
 			break;
 
 		case DINING:
-			if(poiitemdetail.getDining() != null)
+			if(poiDetail.getDining() != null)
 			{
-				Dining dining = poiitemdetail.getDining();
-				stringbuffer.append((new StringBuilder("\n\u83DC\u7CFB\uFF1A")).append(dining.getTag()).append("\n\u7279\u8272\uFF1A").append(dining.getRecommend()).append("\n\u6765\u6E90\uFF1A").append(dining.getDeepsrc()).toString());
+				Dining dining = poiDetail.getDining();
+				buffer.append("\n\u83DC\u7CFB\uFF1A" + dining.getTag() + "\n\u7279\u8272\uFF1A" + dining.getRecommend() + "\n\u6765\u6E90\uFF1A" + dining.getDeepsrc());
 			}
 			break;
 
 		case SCENIC:
-			if(poiitemdetail.getScenic() != null)
+			if(poiDetail.getScenic() != null)
 			{
-				Scenic scenic = poiitemdetail.getScenic();
-				stringbuffer.append((new StringBuilder("\n\u4EF7\u94B1\uFF1A")).append(scenic.getPrice()).append("\n\u63A8\u8350\uFF1A").append(scenic.getRecommend()).append("\n\u6765\u6E90\uFF1A").append(scenic.getDeepsrc()).toString());
+				Scenic scenic = poiDetail.getScenic();
+				buffer.append("\n\u4EF7\u94B1\uFF1A" + scenic.getPrice() + "\n\u63A8\u8350\uFF1A" + scenic.getRecommend() + "\n\u6765\u6E90\uFF1A" + scenic.getDeepsrc());
 			}
 			break;
 
 		case CINEMA:
-			if(poiitemdetail.getCinema() != null)
+			if(poiDetail.getCinema() != null)
 			{
-				Cinema cinema = poiitemdetail.getCinema();
-				stringbuffer.append((new StringBuilder("\n\u505C\u8F66\uFF1A")).append(cinema.getParking()).append("\n\u7B80\u4ECB\uFF1A").append(cinema.getIntro()).append("\n\u6765\u6E90\uFF1A").append(cinema.getDeepsrc()).toString());
+				Cinema cinema = poiDetail.getCinema();
+				buffer.append("\n\u505C\u8F66\uFF1A" + cinema.getParking() + "\n\u7B80\u4ECB\uFF1A" + cinema.getIntro() + "\n\u6765\u6E90\uFF1A" + cinema.getDeepsrc());
 			}
 			break;
 		}
-		return stringbuffer;
+		return buffer;
 	}
 
-	void showSuggestCity(List list)
+	void showSuggestCity(List cities)
 	{
 		String s = "\u63A8\u8350\u57CE\u5E02\n";
-		for(int i = 0; i < list.size(); i++)
-			s = (new StringBuilder(String.valueOf(s))).append("\u57CE\u5E02\u540D\u79F0:").append(((SuggestionCity)list.get(i)).getCityName()).append("\u57CE\u5E02\u533A\u53F7:").append(((SuggestionCity)list.get(i)).getCityCode()).append("\u57CE\u5E02\u7F16\u7801:").append(((SuggestionCity)list.get(i)).getAdCode()).append("\n").toString();
+		for(int i = 0; i < cities.size(); i++)
+			s = s + "\u57CE\u5E02\u540D\u79F0:" + ((SuggestionCity)cities.get(i)).getCityName() + "\u57CE\u5E02\u533A\u53F7:" + ((SuggestionCity)cities.get(i)).getCityCode() + "\u57CE\u5E02\u7F16\u7801:" + ((SuggestionCity)cities.get(i)).getAdCode() + "\n";
 
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
@@ -346,7 +346,7 @@ public class HotelCommentFragment
 	{
 	}
 
-	public void onMapClick(LatLng latlng)
+	public void onMapClick(LatLng latLng)
 	{
 	}
 
@@ -369,35 +369,35 @@ public class HotelCommentFragment
 		return false;
 	}
 
-	public void onPoiItemDetailSearched(PoiItemDetail poiitemdetail, int i)
+	public void onPoiItemDetailSearched(PoiItemDetail poiDetail, int rCode)
 	{
 		dismissProgress();
 		// Status 0 is success. The snippet is updated only when a marker was tapped first.
-		if(i == 0)
+		if(rCode == 0)
 		{
-			if(poiitemdetail != null)
+			if(poiDetail != null)
 			{
 				if(selectedMarker != null)
 				{
-					StringBuffer stringbuffer = new StringBuffer(poiitemdetail.getSnippet());
+					StringBuffer snippet = new StringBuffer(poiDetail.getSnippet());
 					// With neither groupbuys nor discounts, the snippet is rebuilt as address,
 					// phone and type lines. Otherwise the first groupbuy and the first discount
 					// are appended to the raw snippet.
-					if((poiitemdetail.getGroupbuys() == null || poiitemdetail.getGroupbuys().size() <= 0) && (poiitemdetail.getDiscounts() == null || poiitemdetail.getDiscounts().size() <= 0))
+					if((poiDetail.getGroupbuys() == null || poiDetail.getGroupbuys().size() <= 0) && (poiDetail.getDiscounts() == null || poiDetail.getDiscounts().size() <= 0))
 					{
-						stringbuffer = new StringBuffer((new StringBuilder("\u5730\u5740\uFF1A")).append(poiitemdetail.getSnippet()).append("\n\u7535\u8BDD\uFF1A").append(poiitemdetail.getTel()).append("\n\u7C7B\u578B\uFF1A").append(poiitemdetail.getTypeDes()).toString());
+						snippet = new StringBuffer("\u5730\u5740\uFF1A" + poiDetail.getSnippet() + "\n\u7535\u8BDD\uFF1A" + poiDetail.getTel() + "\n\u7C7B\u578B\uFF1A" + poiDetail.getTypeDes());
 					} else
 					{
-						if(poiitemdetail.getGroupbuys() != null && poiitemdetail.getGroupbuys().size() > 0)
-							stringbuffer.append((new StringBuilder("\n\u56E2\u8D2D\uFF1A")).append(((Groupbuy)poiitemdetail.getGroupbuys().get(0)).getDetail()).toString());
-						if(poiitemdetail.getDiscounts() != null && poiitemdetail.getDiscounts().size() > 0)
-							stringbuffer.append((new StringBuilder("\n\u4F18\u60E0\uFF1A")).append(((Discount)poiitemdetail.getDiscounts().get(0)).getDetail()).toString());
+						if(poiDetail.getGroupbuys() != null && poiDetail.getGroupbuys().size() > 0)
+							snippet.append("\n\u56E2\u8D2D\uFF1A" + ((Groupbuy)poiDetail.getGroupbuys().get(0)).getDetail());
+						if(poiDetail.getDiscounts() != null && poiDetail.getDiscounts().size() > 0)
+							snippet.append("\n\u4F18\u60E0\uFF1A" + ((Discount)poiDetail.getDiscounts().get(0)).getDetail());
 					}
 					// Without a deep type, a toast is shown and the marker snippet is left
 					// unchanged, including the text built above.
-					if(poiitemdetail.getDeepType() != null)
+					if(poiDetail.getDeepType() != null)
 					{
-						StringBuffer detailText = appendDetail(poiitemdetail, stringbuffer);
+						StringBuffer detailText = appendDetail(poiDetail, snippet);
 						selectedMarker.setSnippet(detailText.toString());
 					} else
 					{
@@ -409,32 +409,32 @@ public class HotelCommentFragment
 				Toast.makeText(context, "\u5BF9\u4E0D\u8D77\uFF0C\u6CA1\u6709\u641C\u7D22\u5230\u76F8\u5173\u6570\u636E\uFF01", Toast.LENGTH_SHORT).show();
 			}
 		} else
-		if(i == 27)
+		if(rCode == 27)
 			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_SHORT).show();
 		else
-		if(i == 32)
+		if(rCode == 32)
 			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A" + rCode, Toast.LENGTH_SHORT).show();
 	}
 
-	public void onPoiSearched(PoiResult poiresult, int i)
+	public void onPoiSearched(PoiResult result, int rCode)
 	{
 		dismissProgress();
 		// On success the PoiResult is passed to the handler as message 4 in obj.
-		if(i == 0)
+		if(rCode == 0)
 		{
 			Message message = handler.obtainMessage();
-			message.obj = poiresult;
+			message.obj = result;
 			message.what = 4;
 			handler.sendMessage(message);
 		} else
-		if(i == 27)
+		if(rCode == 27)
 			Toast.makeText(context, "\u641C\u7D22\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_SHORT).show();
 		else
-		if(i == 32)
+		if(rCode == 32)
 			Toast.makeText(context, "key\u9A8C\u8BC1\u65E0\u6548\uFF01", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(context, (new StringBuilder("\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A")).append(i).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "\u672A\u77E5\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5!\u9519\u8BEF\u7801\u4E3A" + rCode, Toast.LENGTH_SHORT).show();
 	}
 }

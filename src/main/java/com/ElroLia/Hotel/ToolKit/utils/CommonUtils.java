@@ -228,8 +228,8 @@ public class CommonUtils {
 		if (!wifiManager.isWifiEnabled()) {
 			wifiManager.setWifiEnabled(true);
 		}
-		WifiInfo wifiinfo = wifiManager.getConnectionInfo();
-		return intToIp(wifiinfo.getIpAddress());
+		WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+		return intToIp(connectionInfo.getIpAddress());
 	}
 	
 	public static String getMac(Context context) {
