@@ -19,14 +19,10 @@ public class FacilityAdapter extends BaseAdapter {
     private ArrayList facilities;
     private Context context;
     private LayoutInflater inflater;
-    private int facilityCount;
 
     public FacilityAdapter(Context c, ArrayList facilities) {
         this.context = c;
         this.facilities = facilities;
-        // The count is taken once here. Rows read the list's current size to decide which right
-        // cells get filled.
-        facilityCount = this.facilities.size();
         inflater = LayoutInflater.from(context);
     }
     @Override
