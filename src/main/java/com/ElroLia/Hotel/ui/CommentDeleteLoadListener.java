@@ -11,12 +11,10 @@ import java.util.HashMap;
 class CommentDeleteLoadListener implements isLoadDataListener {
 	
 	final CommentDeleteClickListener parent;
-	private final int position;
 	private final Object comment;
 	
 	CommentDeleteLoadListener(CommentDeleteClickListener parent,int position){
 		this.parent = parent;
-		this.position = position;
 		this.comment = parent.adapter.activity.commentList.get(position);
 	}
 
