@@ -81,13 +81,7 @@ public class CommonUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fOut != null) {
-				try {
-					fOut.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			NetUtils.closeQuietly(fOut);
 		}
 	}
 	
@@ -948,18 +942,8 @@ public class CommonUtils {
 			file.delete();
 			throw ex;
 		} finally {
-			if (fileOutputStream != null) {
-				try {
-					fileOutputStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			try {
-				inputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			NetUtils.closeQuietly(fileOutputStream);
+			NetUtils.closeQuietly(inputStream);
 		}
 
 	}

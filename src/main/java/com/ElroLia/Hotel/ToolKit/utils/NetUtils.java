@@ -278,7 +278,7 @@ public class NetUtils {
 		return result;
 	}
 
-	private static void closeQuietly(Closeable c) {
+	static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();
