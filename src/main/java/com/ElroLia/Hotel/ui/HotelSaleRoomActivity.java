@@ -76,17 +76,7 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 		checkinDate = DateUtils.getDate(2);
 		checkoutDate = DateUtils.getDate(3);
 
-		// saleCityList is static and outlives this screen; it is empty until the cities are loaded.
-		// The check adds the "全部" entry, whose ctripId is empty, only once across repeated
-		// openings.
-		if (ConstantUtils.saleCityList.isEmpty()
-				|| !((CityItem) ConstantUtils.saleCityList.get(0)).name.equals("全部")) {
-			// 添加全部
-			CityItem all = new CityItem();
-			all.ctripId = "";
-			all.name = "全部";
-			ConstantUtils.saleCityList.add(0, all);
-		}
+		addAllCitiesEntry();
 
 		if (it.getStringExtra("orderBy") != null) {
 			orderBy = it.getStringExtra("orderBy");
@@ -168,6 +158,21 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 		}
 	}
 
+	/**
+	 * saleCityList is static and outlives this screen; it is empty until the cities are loaded.
+	 * The check adds the "全部" entry, whose ctripId is empty, only once across repeated openings.
+	 */
+	private static void addAllCitiesEntry() {
+		if (ConstantUtils.saleCityList.isEmpty()
+				|| !((CityItem) ConstantUtils.saleCityList.get(0)).name.equals("全部")) {
+			// 添加全部
+			CityItem all = new CityItem();
+			all.ctripId = "";
+			all.name = "全部";
+			ConstantUtils.saleCityList.add(0, all);
+		}
+	}
+
 	public void updateDates(boolean refresh) {
 
 		String checkinDayMonth = checkinDate;
@@ -190,11 +195,7 @@ public class HotelSaleRoomActivity extends FragmentActivity implements
 
 		if (refresh) {
 			ConstantUtils.saleCityList.clear();
-			// 添加全部
-			CityItem all = new CityItem();
-			all.ctripId = "";
-			all.name = "全部";
-			ConstantUtils.saleCityList.add(all);
+			addAllCitiesEntry();
 			// New dates restart the list from page 1.
 			loadSaleList("1", true);
 		}
