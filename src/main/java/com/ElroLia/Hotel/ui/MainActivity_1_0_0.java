@@ -581,12 +581,6 @@ public class MainActivity_1_0_0  extends Activity  implements View.OnClickListen
 				// one was chosen.
 				requestParams.put("star", priceRange);
 			}
-			// This put runs only when userInfo has a non-empty userId, repeating the guarded put
-			// above.
-			if(ConstantUtils.userInfo!=null && !ConstantUtils.userInfo.userId.equals(""))
-			{
-				requestParams.put("userId", ConstantUtils.userInfo.userId);
-			}
 			if(!tag2Ids.equals(""))
 			{
 				requestParams.put("tag2Ids", tag2Ids);
