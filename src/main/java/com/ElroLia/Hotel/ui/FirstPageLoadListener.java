@@ -19,8 +19,7 @@ class FirstPageLoadListener implements AsyncDataLoader.isLoadDataListener {
         // The list is cleared before the result is checked, so an error or an empty first page
         // leaves it empty.
         this.activity.hotelList.clear();
-        this.activity.adapter = new HotelListAdapter19(this.activity, this.activity, this.activity.hotelList);
-        this.activity.listView.setAdapter(this.activity.adapter);
+        this.activity.adapter.notifyDataSetChanged();
         HashMap hm = (HashMap) result;
         // A missing map or errorCode tells the user loading failed.
         if (hm == null || hm.get("errorCode") == null) {
@@ -29,7 +28,7 @@ class FirstPageLoadListener implements AsyncDataLoader.isLoadDataListener {
             ArrayList ch = (ArrayList) hm.get("body");
             SearchCondition searchCondition = (SearchCondition) hm.get("searchCondition");
             this.activity.orderBy = searchCondition.orderBy;
-            // A fresh adapter is set again when rows arrived, and lastPosition goes back to the
+            // A fresh adapter is set only when rows arrived, and lastPosition goes back to the
             // first row.
             if (ch != null && ch.size() != 0) {
                 this.activity.hotelList.addAll(ch);
