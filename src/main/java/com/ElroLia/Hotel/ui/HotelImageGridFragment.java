@@ -28,14 +28,22 @@ public class HotelImageGridFragment extends Fragment implements AdapterView.OnIt
     ArrayList imageUrls;
     ImageLoader imageLoader;
     private static String cacheDir = "images";
+    /** The fragment manager restores this fragment through this constructor; onCreate reads the list from its arguments. */
+    public HotelImageGridFragment(){
+    }
     public HotelImageGridFragment(ArrayList imageUrls,Context context){
         this.context=context;
         this.imageUrls=imageUrls;
+        Bundle args = new Bundle();
+        args.putSerializable("data", imageUrls);
+        setArguments(args);
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context=getActivity();
+        imageUrls=(ArrayList)getArguments().getSerializable("data");
 
         int width = ConstantUtils.ScreenHeight;
         int height = ConstantUtils.ScreenWidth;

@@ -22,21 +22,30 @@ import java.util.ArrayList;
  * quarter of the screen high. The return button closes the screen.
  */
 public class ImageListFragment extends Fragment {
-	final HotelListBwActivity activity;
+	HotelListBwActivity activity;
 	ArrayList<String> imageUrls;
 	MapInfo mapInfo;
 	ImageLoader imageLoader;
+
+	/** The fragment manager restores this fragment through this constructor; onCreate reads the list from its arguments. */
+	public ImageListFragment() {
+	}
 
 	public ImageListFragment(HotelListBwActivity activity, ArrayList<String> imageUrls, MapInfo mapInfo) {
 		this.activity = activity;
 		// A missing list shows an empty screen.
 		this.imageUrls = imageUrls == null ? new ArrayList<String>() : imageUrls;
 		this.mapInfo = mapInfo;
+		Bundle args = new Bundle();
+		args.putSerializable("data", this.imageUrls);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = (HotelListBwActivity) getActivity();
+		imageUrls = (ArrayList<String>) getArguments().getSerializable("data");
 		ImageCache cache = new ImageCache(activity, ConstantUtils.IMG_CACHE_PATH + "/cache");
 		cache.setMemoryCachePercent(activity, 0.25f);
 		imageLoader = new ImageLoader(activity, 400, true);

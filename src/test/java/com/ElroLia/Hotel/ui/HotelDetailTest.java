@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -274,7 +275,8 @@ public class HotelDetailTest extends ServerTestBase {
 		description.findViewById(R.id.img).performClick();
 		Intent next = nextStarted();
 		assertEquals(HotelImageActivity.class.getName(), next.getComponent().getClassName());
-		HotelImageActivity photos = Robolectric.buildActivity(HotelImageActivity.class, next).setup().get();
+		ActivityController<HotelImageActivity> shown = Robolectric.buildActivity(HotelImageActivity.class, next).setup();
+		HotelImageActivity photos = shown.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) photos.findViewById(R.id.grid);
 		assertEquals(4, grid.getAdapter().getCount());
@@ -283,5 +285,8 @@ public class HotelDetailTest extends ServerTestBase {
 		assertEquals(HotelImageDetialActicity.class.getName(), one.getComponent().getClassName());
 		HotelImageDetialActicity photo = Robolectric.buildActivity(HotelImageDetialActicity.class, one).setup().get();
 		assertEquals(2, ((android.support.v4.view.ViewPager) photo.findViewById(R.id.pager)).getCurrentItem());
+		// rotated, or restored after the process was killed: the fragment manager rebuilds the grid
+		GridView restored = (GridView) shown.recreate().get().findViewById(R.id.grid);
+		assertEquals(4, restored.getAdapter().getCount());
 	}
 }

@@ -51,7 +51,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -228,12 +230,17 @@ public class OtherVersionScreensTest extends ServerTestBase {
 	public void theHotelImagesListLoadsEachPicture() {
 		ArrayList<String> urls = new ArrayList<>();
 		for (Object i : hotelDetail("1001").images) urls.add(((AddressInfo) i).url);
-		HotelListBwActivity a = openWith(HotelListBwActivity.class, new Intent().putExtra("data", urls).putExtra("map", new MapInfo()));
+		ActivityController<HotelListBwActivity> shown = Robolectric.buildActivity(HotelListBwActivity.class,
+				new Intent(context, HotelListBwActivity.class).putExtra("data", urls).putExtra("map", new MapInfo())).setup();
+		HotelListBwActivity a = shown.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = a.findViewById(R.id.list);
 		assertEquals(3, list.getAdapter().getCount());
 		ImageView first = list.getAdapter().getView(0, null, list).findViewById(R.id.img);
 		waitUntil(() -> first.getDrawable().getClass() == BitmapDrawable.class); // the picture, no longer the loading image
+		// rotated, or restored after the process was killed: the fragment manager rebuilds the list
+		a = shown.recreate().get();
+		assertEquals(3, ((ListView) a.findViewById(R.id.list)).getAdapter().getCount());
 		a.findViewById(R.id.return_btn).performClick();
 		assertTrue(a.isFinishing());
 	}
