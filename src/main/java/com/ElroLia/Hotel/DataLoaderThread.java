@@ -28,7 +28,7 @@ class DataLoaderThread extends Thread {
 	public void run() {
 		super.run();
 		
-		int recordedVersionCode = activity.prefs.getInt("versionCode", 0);		
+		int recordedVersionCode = activity.recordedVersionCode;		
 		boolean initDbFlg = activity.prefs.getBoolean("initDb", true);
 		
 		String keyPath = CommonUtils.getSuitableDir(activity) + "/bw_Key";

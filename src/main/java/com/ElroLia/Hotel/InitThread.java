@@ -48,9 +48,10 @@ class InitThread extends Thread {
 		boolean initDbFlg = activity.prefs.getBoolean("initDb", true);
 		boolean dbCopyFailed = false;
 
-		// Read once, so both hasVersionChanged calls below compare against the old value and give
-		// the same answer, even though the first call overwrites it.
-		int recordedVersionCode=activity.prefs.getInt("versionCode", 0);
+		// Read once before either thread starts, so both hasVersionChanged calls below and the
+		// other thread's compare against the old value and give the same answer, even though the
+		// first call overwrites it.
+		int recordedVersionCode=activity.recordedVersionCode;
 		if(activity.hasVersionChanged(recordedVersionCode)){
 			activity.clearCachedData();
 		}

@@ -58,12 +58,16 @@ public class LoadingActivity extends Activity implements AMapLocationListener{
 	
 	private Random random = new Random();
 
+	/** The versionCode saved by the last start, read before either thread can overwrite it. */
+	int recordedVersionCode;
+
 	/**
 	 * CollectList is reset before the threads start. Each thread increments completedTasks as its
 	 * last step.
 	 */
 	private void startBackgroundTasks(){
 		ConstantUtils.CollectList = new ArrayList<Integer>();
+		recordedVersionCode = prefs.getInt("versionCode", 0);
 		
 		Thread dataLoader = new DataLoaderThread(this);
 		dataLoader.start();
@@ -74,8 +78,9 @@ public class LoadingActivity extends Activity implements AMapLocationListener{
 	
 	/**
 	 * Stores the installed versionCode in prefs on every call, then compares it with the value the
-	 * caller read earlier. Callers must read "versionCode" before calling, or they would compare
-	 * against the new value. If the package lookup fails, 0 is stored and compared.
+	 * caller read earlier. Callers pass recordedVersionCode, read before either thread starts, or
+	 * they would compare against the new value. If the package lookup fails, 0 is stored and
+	 * compared.
 	 */
 	boolean hasVersionChanged(int recorded){
 		PackageManager manager = this.getPackageManager();
