@@ -14,9 +14,13 @@ class ShareDialogResultHandler extends Handler{
     
     @Override
     public void handleMessage(Message msg) {
-        // Any message means success: it closes the progress dialog, confirms the post and closes
-        // the dialog screen.
+        // Closes the progress dialog. what 1 is a failed post, which leaves the dialog screen open; any
+        // other message confirms the post and closes the dialog screen.
         activity.progressDialog.colseDialog();
+        if (msg.what == 1) {
+            CustomToast.showToast(activity, "发布微博失败", 1000);
+            return;
+        }
 
         CustomToast.showToast(activity,"发布微博成功", 1000);
         activity.finish();

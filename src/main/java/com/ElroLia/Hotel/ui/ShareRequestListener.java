@@ -35,8 +35,8 @@ class ShareRequestListener implements RequestListener {
             } else if (response.startsWith("{\"created_at\"")) {
                 // 调用 Status#parse 解析字符串成微博对象
                 Status status = Status.parse(response);
-                // Only a single created status counts as a posted weibo. An empty message is
-                // enough, since the handler ignores its contents.
+                // Only a single created status counts as a posted weibo. An empty message
+                // (what 0) is enough, since the handler reads nothing else.
                 Message msg = new Message();
                 activity.handler.sendMessage(msg);
             }
@@ -46,6 +46,9 @@ class ShareRequestListener implements RequestListener {
     @Override
     public void onWeiboException(WeiboException e) {
         ErrorInfo info = ErrorInfo.parse(e.getMessage());
-        
+        // what 1 tells the handler that the post failed.
+        Message msg = new Message();
+        msg.what = 1;
+        activity.handler.sendMessage(msg);
     }
 }

@@ -1,6 +1,7 @@
 package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -316,6 +317,10 @@ public class OtherVersionScreensTest extends ServerTestBase {
 		ConstantUtils.mAccessToken = "stub-token";
 		int before = StatusesAPI.getPosted().size();
 		ShareDialogActivity a = open(ShareDialogActivity.class);
+		a.findViewById(R.id.ok_btn).performClick(); // nothing typed: Weibo refuses the post
+		waitUntil(() -> toastIs("发布微博失败"));
+		assertFalse(a.progressDialog.isShowing());
+		assertFalse(a.isFinishing());
 		type(a, R.id.weibo_text, "国贸的酒店不错");
 		a.findViewById(R.id.ok_btn).performClick();
 		waitUntil(a::isFinishing);

@@ -1,6 +1,7 @@
 package com.ElroLia.Hotel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,12 @@ public class StayReviewTest extends ServerTestBase {
 		assertEquals(text, ((EditText) post.findViewById(R.id.input_edit)).getText().toString());
 
 		int before = StatusesAPI.getPosted().size();
+		type(post, R.id.input_edit, "房".repeat(141)); // Weibo refuses a text over 140 characters
+		post.findViewById(R.id.submit).performClick();
+		waitUntil(() -> toastIs("发布微博失败"));
+		assertFalse(post.progressDialog.isShowing());
+		assertFalse(post.isFinishing());
+		type(post, R.id.input_edit, text);
 		post.findViewById(R.id.submit).performClick();
 		waitUntil(post::isFinishing);
 		List<Status> posted = StatusesAPI.getPosted();
