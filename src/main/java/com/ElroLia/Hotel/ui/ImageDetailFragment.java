@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ElroLia.Hotel.R;
-import com.ElroLia.Hotel.ToolKit.utils.ConstantUtils;
 import com.ElroLia.Hotel.image.ImageLoader;
 import com.ElroLia.Hotel.image.ImageUtils;
 import com.ElroLia.Hotel.image.ImageWorker;
@@ -25,9 +24,7 @@ public class ImageDetailFragment extends Fragment {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
-        // The argument key is a static field set here. onCreate reads it back, so both must use
-        // the same value.
-        extraKey=ConstantUtils.IMG_CACHE_PATH+"/cache";
+        // The argument key is a fixed name, so onCreate finds it also in a restored process.
         args.putString(extraKey, imageUrl);
         f.setArguments(args);
 
