@@ -99,7 +99,8 @@ public class NetUtils {
 
 	/**
 	 * Returns an empty map when offline or the URL is null or empty. "status" is an Integer, set
-	 * only once a response code was read. "body" is a ByteArrayOutputStream, not a String.
+	 * only once a response code was read and dropped again if the body read times out. "body" is
+	 * a ByteArrayOutputStream, not a String.
 	 */
 	public static Map Get(Context context, String sUrl) {
 		HttpURLConnection urlConn = null;
@@ -133,8 +134,11 @@ public class NetUtils {
 						}
 					} catch (SocketTimeoutException e) {
 						e.printStackTrace();
+						// A body cut off by a read timeout is dropped with its status, so
+						// RetryGet tries again.
+						mResponse.remove("status");
+						return mResponse;
 					}
-					// After a read timeout the body holds only the bytes received so far.
 					mResponse.put("body", bos);
 				}
 			} catch (Exception e) {
@@ -195,6 +199,9 @@ public class NetUtils {
 					}
 				} catch (SocketTimeoutException e) {
 					e.printStackTrace();
+					// A body cut off by a read timeout is dropped. The status stays, so
+					// RetryPost does not send the request again.
+					return mResponse;
 				}
 				mResponse.put("body", bos);
 			}
