@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +59,12 @@ public abstract class ServerTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** Moves the server's today from a Friday or Saturday, whose nights it prices at the weekend rate, to the Monday after. */
+	protected void serverTodayOnAWeekday() {
+		DayOfWeek day = LocalDate.now().getDayOfWeek();
+		if (day == DayOfWeek.FRIDAY || day == DayOfWeek.SATURDAY) server.shiftClock((8 - day.getValue()) * 86400L);
 	}
 
 	/** Idles the main looper until done holds (loaders run on real threads), at most 60 s. */

@@ -277,6 +277,7 @@ public class ChatSearchTest extends ServerTestBase {
 
 	@Test
 	public void theListPagesAndSortsByPrice() throws Exception {
+		serverTodayOnAWeekday();
 		HotelListActivity_1_9 screen = listFor("北京的酒店", "2");
 		ListView list = (ListView) screen.findViewById(R.id.xlist);
 		assertEquals(4, prices(list).size());

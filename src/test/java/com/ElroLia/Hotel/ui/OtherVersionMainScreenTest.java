@@ -86,6 +86,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 
 	@Test
 	public void theMainScreenShowsCityAndWeatherAndItsSearchOpensASortableHotelList() {
+		serverTodayOnAWeekday();
 		MainActivity_1_0_0 main = openMain();
 		assertEquals("北京", text(main.cityText));
 		waitUntil(() -> !text(main.temperatureText).isEmpty());
@@ -134,6 +135,7 @@ public class OtherVersionMainScreenTest extends ServerTestBase {
 
 	@Test
 	public void aPriceBandNarrowsTheSearch() {
+		serverTodayOnAWeekday();
 		MainActivity_1_0_0 main = openMain();
 		main.findViewById(R.id.price).performClick();
 		Intent pick = started(main, PriceAndStarActivity.class);
