@@ -32,8 +32,6 @@ public class HotelImageGridFragment extends Fragment implements AdapterView.OnIt
     public HotelImageGridFragment(){
     }
     public HotelImageGridFragment(ArrayList imageUrls,Context context){
-        this.context=context;
-        this.imageUrls=imageUrls;
         Bundle args = new Bundle();
         args.putSerializable("data", imageUrls);
         setArguments(args);

@@ -32,12 +32,10 @@ public class ImageListFragment extends Fragment {
 	}
 
 	public ImageListFragment(HotelListBwActivity activity, ArrayList<String> imageUrls, MapInfo mapInfo) {
-		this.activity = activity;
-		// A missing list shows an empty screen.
-		this.imageUrls = imageUrls == null ? new ArrayList<String>() : imageUrls;
 		this.mapInfo = mapInfo;
 		Bundle args = new Bundle();
-		args.putSerializable("data", this.imageUrls);
+		// A missing list shows an empty screen.
+		args.putSerializable("data", imageUrls == null ? new ArrayList<String>() : imageUrls);
 		setArguments(args);
 	}
 
